@@ -26,10 +26,11 @@ public class TutoBroadcastReceiver
         // comes from an intent that carries none.
         String action = safedk_Intent_getAction_830d35ee9f1cbab50142a5e61188aff0(intent);
  
-        Log.w("TutoBroadcastReceiver action", action);
-        
         if (action == null)
             return;
+
+        Log.w("TutoBroadcastReceiver action", action);
+        
 
         // Only the Play install-referrer broadcast is handled; every other action is ignored.
         if (TextUtils.equals(action, "com.android.vending.INSTALL_REFERRER"))

@@ -1,0 +1,287 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.seltevel.sample.AppEntry;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.adobe.fre.FREArray;
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The example host: plays the Adobe AIR runtime's part under Robolectric. It starts AppEntry,
+ * loads each extension by its initializer class as AIR does (initialize, createContext,
+ * getFunctions), calls functions by name with the arguments of a calls file, lets the main
+ * looper and background work run, and prints every return value and status event and what
+ * Android then shows; at the end it disposes the contexts and extensions.
+ *
+ * Run: mvn -B test -Dtest=ExampleHost -Dcalls=examples/airseltevel.calls
+ *
+ * Calls file, one line each ('#' starts a comment):
+ *   <initializer class> <function name> <arguments as a JSON array>
+ *   wait <seconds>                          lets that much time pass on the host's clock
+ *   broadcast <action> <extras as a JSON object>   sends that broadcast to the app
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleHost implements FREContext.Host {
+	private static final long SETTLE_QUIET_MS = 300;
+	private static final long SETTLE_MAX_MS = 5000;
+
+	private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+	private final Map<String, FREExtension> extensions = new LinkedHashMap<String, FREExtension>();
+	private final Map<String, FREContext> contexts = new LinkedHashMap<String, FREContext>();
+	private final Map<String, Map<String, FREFunction>> functions = new LinkedHashMap<String, Map<String, FREFunction>>();
+	private Application app;
+	private Activity activity;
+	private int notificationsShown;
+
+	@Override
+	public Activity getActivity() {
+		return activity;
+	}
+
+	@Override
+	public void onStatusEvent(FREContext context, String code, String level) {
+		events.add(code + " " + level);
+	}
+
+	@Test
+	public void run() throws Exception {
+		String calls = System.getProperty("calls");
+		if (calls == null) {
+			throw new IllegalArgumentException("give the calls file with -Dcalls=<file>");
+		}
+		app = RuntimeEnvironment.getApplication();
+		ShadowAlarmManager.setAutoSchedule(true);
+		FREContext.setHost(this);
+		activity = Robolectric.buildActivity(AppEntry.class).setup().get();
+		System.out.println("== " + app.getPackageName() + ": " + activity.getClass().getName() + " started");
+		for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			System.out.println("> " + line);
+			String[] parts = line.split("\\s+", 3);
+			if (parts[0].equals("wait")) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+			} else if (parts[0].equals("broadcast")) {
+				broadcast(parts[1], new JSONObject(parts.length > 2 ? parts[2] : "{}"));
+			} else {
+				call(parts[0], parts[1], new JSONArray(parts.length > 2 ? parts[2] : "[]"));
+			}
+			settle();
+			report();
+		}
+		for (Map.Entry<String, FREContext> entry : contexts.entrySet()) {
+			entry.getValue().dispose();
+			extensions.get(entry.getKey()).dispose();
+		}
+		System.out.println("== disposed " + contexts.keySet());
+	}
+
+	private void call(String initializer, String name, JSONArray jsonArgs) throws Exception {
+		Map<String, FREFunction> map = functions.get(initializer);
+		if (map == null) {
+			FREExtension extension = (FREExtension) Class.forName(initializer).getConstructor().newInstance();
+			extension.initialize();
+			FREContext context = extension.createContext("");
+			extensions.put(initializer, extension);
+			if (context == null) {
+				System.out.println("  createContext returned null");
+				return;
+			}
+			contexts.put(initializer, context);
+			map = context.getFunctions();
+			functions.put(initializer, map);
+		}
+		FREFunction function = map.get(name);
+		if (function == null) {
+			System.out.println("  no function " + name);
+			return;
+		}
+		FREObject[] args = new FREObject[jsonArgs.length()];
+		for (int i = 0; i < args.length; i++) {
+			args[i] = toFRE(jsonArgs.get(i));
+		}
+		try {
+			System.out.println("  return " + format(function.call(contexts.get(initializer), args)));
+		} catch (RuntimeException e) {
+			System.out.println("  threw " + e);
+		}
+	}
+
+	private void broadcast(String action, JSONObject extras) throws Exception {
+		Intent intent = new Intent(action);
+		for (Iterator<String> keys = extras.keys(); keys.hasNext();) {
+			String key = keys.next();
+			Object value = extras.get(key);
+			if (value instanceof Integer) {
+				intent.putExtra(key, (Integer) value);
+			} else if (value instanceof Boolean) {
+				intent.putExtra(key, (Boolean) value);
+			} else if (value instanceof Number) {
+				intent.putExtra(key, ((Number) value).doubleValue());
+			} else {
+				intent.putExtra(key, String.valueOf(value));
+			}
+		}
+		// Sent to each of the app's receivers for the action, by name, as the system and the
+		// Play store do.
+		List<ResolveInfo> receivers = app.getPackageManager()
+				.queryBroadcastReceivers(new Intent(intent).setPackage(app.getPackageName()), 0);
+		for (ResolveInfo receiver : receivers) {
+			app.sendBroadcast(new Intent(intent).setClassName(app.getPackageName(), receiver.activityInfo.name));
+			System.out.println("  sent to " + receiver.activityInfo.name);
+		}
+		if (receivers.isEmpty()) {
+			System.out.println("  no receiver for " + action);
+		}
+	}
+
+	/** Runs the main looper until no new event or activity has come for a while. */
+	private void settle() throws InterruptedException {
+		long start = System.currentTimeMillis();
+		long quietSince = start;
+		int seen = -1;
+		while (System.currentTimeMillis() - start < SETTLE_MAX_MS) {
+			shadowOf(Looper.getMainLooper()).idle();
+			int now = events.size();
+			if (now != seen) {
+				seen = now;
+				quietSince = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - quietSince > SETTLE_QUIET_MS) {
+				break;
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	private void report() {
+		synchronized (events) {
+			for (String event : events) {
+				System.out.println("  event " + event);
+			}
+			events.clear();
+		}
+		Intent started;
+		while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+			System.out.println("  activity started: " + describe(started));
+		}
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> notifications = shadowOf(manager).getAllNotifications();
+		for (; notificationsShown < notifications.size(); notificationsShown++) {
+			Notification n = notifications.get(notificationsShown);
+			System.out.println("  notification posted: title=" + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+					+ " text=" + n.extras.getCharSequence(Notification.EXTRA_TEXT)
+					+ (n.contentIntent == null ? "" : " tap=" + describe(shadowOf(n.contentIntent).getSavedIntent())));
+		}
+	}
+
+	static String describe(Intent intent) {
+		StringBuilder text = new StringBuilder("{");
+		if (intent.getAction() != null) {
+			text.append("action=").append(intent.getAction()).append(' ');
+		}
+		if (intent.getComponent() != null) {
+			text.append("component=").append(intent.getComponent().getClassName()).append(' ');
+		}
+		if (intent.getType() != null) {
+			text.append("type=").append(intent.getType()).append(' ');
+		}
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
+			for (String key : extras.keySet()) {
+				Object value = extras.get(key);
+				text.append(key).append('=').append(value instanceof Intent ? describe((Intent) value) : value).append(' ');
+			}
+		}
+		return text.toString().trim() + "}";
+	}
+
+	static FREObject toFRE(Object json) throws Exception {
+		if (json == JSONObject.NULL) {
+			return null;
+		}
+		if (json instanceof String) {
+			return FREObject.newObject((String) json);
+		}
+		if (json instanceof Boolean) {
+			return FREObject.newObject((Boolean) json);
+		}
+		if (json instanceof Integer) {
+			return FREObject.newObject((Integer) json);
+		}
+		if (json instanceof Number) {
+			return FREObject.newObject(((Number) json).doubleValue());
+		}
+		if (json instanceof JSONArray) {
+			JSONArray array = (JSONArray) json;
+			FREArray result = FREArray.newArray(array.length());
+			for (int i = 0; i < array.length(); i++) {
+				result.setObjectAt(i, toFRE(array.get(i)));
+			}
+			return result;
+		}
+		JSONObject object = (JSONObject) json;
+		FREObject result = new FREObject("Object", null);
+		for (Iterator<String> keys = object.keys(); keys.hasNext();) {
+			String key = keys.next();
+			result.setProperty(key, toFRE(object.get(key)));
+		}
+		return result;
+	}
+
+	static String format(FREObject value) throws Exception {
+		if (value == null) {
+			return "null";
+		}
+		if (value instanceof FREArray) {
+			FREArray array = (FREArray) value;
+			List<String> items = new ArrayList<String>();
+			for (long i = 0; i < array.getLength(); i++) {
+				items.add(format(array.getObjectAt(i)));
+			}
+			return items.toString();
+		}
+		if (value.getClassName() == null) {
+			return value.getValue() instanceof String ? JSONObject.quote((String) value.getValue()) : String.valueOf(value.getValue());
+		}
+		StringBuilder text = new StringBuilder(value.getClassName()).append(" {");
+		String separator = "";
+		for (Map.Entry<String, FREObject> property : value.getProperties().entrySet()) {
+			text.append(separator).append(property.getKey()).append(": ").append(format(property.getValue()));
+			separator = ", ";
+		}
+		return text.append('}').toString();
+	}
+}
