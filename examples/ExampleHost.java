@@ -25,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -45,6 +47,7 @@ import java.util.Map;
  * Android then shows; at the end it disposes the contexts and extensions.
  *
  * Run: mvn -B test -Dtest=ExampleHost -Dcalls=examples/airseltevel.calls
+ * With -Dlogtags=TAG1,TAG2 it also prints the log lines of those tags.
  *
  * Calls file, one line each ('#' starts a comment):
  *   <initializer class> <function name> <arguments as a JSON array>
@@ -63,6 +66,7 @@ public class ExampleHost implements FREContext.Host {
 	private Application app;
 	private Activity activity;
 	private int notificationsShown;
+	private int logsShown;
 
 	@Override
 	public Activity getActivity() {
@@ -175,7 +179,7 @@ public class ExampleHost implements FREContext.Host {
 		int seen = -1;
 		while (System.currentTimeMillis() - start < SETTLE_MAX_MS) {
 			shadowOf(Looper.getMainLooper()).idle();
-			int now = events.size();
+			int now = events.size() + startServices();
 			if (now != seen) {
 				seen = now;
 				quietSince = System.currentTimeMillis();
@@ -186,7 +190,31 @@ public class ExampleHost implements FREContext.Host {
 		}
 	}
 
+	/** Starts the services that the code started, as Android does; returns how many. */
+	private int startServices() {
+		int count = 0;
+		Intent service;
+		while ((service = shadowOf(app).getNextStartedService()) != null) {
+			System.out.println("  service started: " + describe(service));
+			try {
+				Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+						.create().startCommand(0, ++count);
+			} catch (ClassNotFoundException e) {
+				System.out.println("  no service " + service.getComponent());
+			}
+		}
+		return count;
+	}
+
 	private void report() {
+		List<String> tags = Arrays.asList(System.getProperty("logtags", "").split(","));
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (; logsShown < logs.size(); logsShown++) {
+			ShadowLog.LogItem item = logs.get(logsShown);
+			if (tags.contains(item.tag)) {
+				System.out.println("  log " + item.tag + ": " + item.msg);
+			}
+		}
 		synchronized (events) {
 			for (String event : events) {
 				System.out.println("  event " + event);
