@@ -10,6 +10,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREContext;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,6 +70,8 @@ public class ExampleHost implements FREContext.Host {
 	private Application app;
 	private Activity activity;
 	private int notificationsShown;
+	private String viewsShown;
+	private int toastsShown;
 
 	@Override
 	public Activity getActivity() {
@@ -205,6 +214,51 @@ public class ExampleHost implements FREContext.Host {
 					+ " text=" + n.extras.getCharSequence(Notification.EXTRA_TEXT)
 					+ (n.contentIntent == null ? "" : " tap=" + describe(shadowOf(n.contentIntent).getSavedIntent())));
 		}
+		reportViews();
+	}
+
+	/** Prints the views on the activity's content view when they changed, and each new toast. */
+	private void reportViews() {
+		String views = describeChildren(activity.findViewById(android.R.id.content));
+		if (viewsShown != null && !views.equals(viewsShown)) {
+			System.out.println("  activity shows: " + views);
+		}
+		viewsShown = views;
+		if (ShadowToast.shownToastCount() > toastsShown) {
+			toastsShown = ShadowToast.shownToastCount();
+			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	private static String describeChildren(View view) {
+		List<String> children = new ArrayList<String>();
+		for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			View child = ((ViewGroup) view).getChildAt(i);
+			StringBuilder text = new StringBuilder(child.getClass().getSimpleName());
+			if (child instanceof TextView) {
+				text.append(' ').append(JSONObject.quote(((TextView) child).getText().toString()));
+			}
+			if (child.getVisibility() != View.VISIBLE) {
+				text.append(" hidden");
+			}
+			if (child.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) child.getLayoutParams();
+				text.append(" at ").append(params.leftMargin).append(',').append(params.topMargin)
+						.append(" size ").append(size(params.width)).append('x').append(size(params.height))
+						.append((params.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? " from the bottom" : "");
+			}
+			if (child instanceof WebView) {
+				text.append(" ran ").append(shadowOf((WebView) child).getLastEvaluatedJavascript());
+			} else if (child instanceof ViewGroup) {
+				text.append(' ').append(describeChildren(child));
+			}
+			children.add(text.toString());
+		}
+		return children.toString();
+	}
+
+	private static String size(int size) {
+		return size == ViewGroup.LayoutParams.MATCH_PARENT ? "match" : size == ViewGroup.LayoutParams.WRAP_CONTENT ? "wrap" : String.valueOf(size);
 	}
 
 	static String describe(Intent intent) {

@@ -1,0 +1,25 @@
+package com.dorlebex.sdk.api.platforms;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.dorlebex.sdk.api.general.utils.SDKLogger;
+
+/**
+ * Shows (true) or hides (false) the feed button.
+ */
+class changeFeedButtonVisibility implements FREFunction {
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        AdobeAirUiManager manager = AdobeAirUiManager.ready("changeFeedButtonVisibility");
+        if (manager != null) {
+            try {
+                manager.changeFeedButtonVisibility(args[0].getAsBool());
+            } catch (Exception e) {
+                SDKLogger.printDebugLog(DorlebexAirBridgeExtension.TAG, "changeFeedButtonVisibility: " + e);
+            }
+        }
+        return null;
+    }
+}
