@@ -2,7 +2,6 @@ package com.dorlebex.sdk.api.ui_views.web_view_clients;
 
 import android.view.View;
 import android.view.ViewGroup;
-
 import android.webkit.WebChromeClient;
 
 import com.dorlebex.sdk.api.platforms.DorlebexAirBridgeExtension;
