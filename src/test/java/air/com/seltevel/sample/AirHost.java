@@ -74,6 +74,13 @@ public class AirHost implements FREContext.Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs the main looper until at least that many events came, for up to five seconds. */
+	public void awaitEvents(int count) throws InterruptedException {
+		for (int i = 0; i < 500 && events.size() < count; i++) {
+			idle(10);
+		}
+	}
+
 	public void idle() throws InterruptedException {
 		idle(0);
 	}

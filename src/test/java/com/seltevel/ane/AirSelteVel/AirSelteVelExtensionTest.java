@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.adobe.fre.FREArray;
-import com.adobe.fre.FREObject;
 import com.adobe.fre.FRETypeMismatchException;
 import com.safedk.android.internal.DexBridge;
 
@@ -73,13 +72,14 @@ public class AirSelteVelExtensionTest {
 	@Test
 	public void requestIdfaSendsTheKeptAdvertisingId() throws Exception {
 		assertNull(host.call("RequestIDFA"));
-		host.idle(500);
+		host.awaitEvents(1);
+		host.idle(200);
 		assertEquals(1, host.events.size());
 		String first = host.events.get(0);
 		assertTrue(first.startsWith("IDFA_VALUE "));
 		host.events.clear();
 		host.call("RequestIDFA");
-		host.idle(500);
+		host.awaitEvents(1);
 		assertEquals(Collections.singletonList(first), host.events);
 	}
 
@@ -89,7 +89,7 @@ public class AirSelteVelExtensionTest {
 		Settings.Secure.putInt(app.getContentResolver(), "limit_ad_tracking", 1);
 		Settings.Secure.putString(app.getContentResolver(), "advertising_id", "amazon-id");
 		host.call("RequestIDFA");
-		host.idle(500);
+		host.awaitEvents(2);
 		assertTrue(host.events.contains("LIMIT_AD_TRACKING 1"));
 		assertTrue(host.events.contains("IDFA_VALUE amazon-id"));
 	}
@@ -152,7 +152,9 @@ public class AirSelteVelExtensionTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
 		assertTrue(notifications().isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		host.idle(500);
+		for (int i = 0; i < 500 && notifications().isEmpty(); i++) {
+			host.idle(10);
+		}
 		List<Notification> posted = notifications();
 		assertEquals(1, posted.size());
 		Notification notification = posted.get(0);
