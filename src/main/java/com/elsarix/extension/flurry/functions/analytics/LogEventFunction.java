@@ -148,7 +148,7 @@ public class LogEventFunction
             return false;
         }
         StartTimeStats.getInstance().startMeasure("com.adobe", "Lcom/elsarix/extension/flurry/FlurryContext;->v:Z");
-        boolean enabled = flurryContext.enabled;
+        boolean enabled = flurryContext.v;
         StartTimeStats.getInstance().stopMeasure("Lcom/elsarix/extension/flurry/FlurryContext;->v:Z");
         return enabled;
     }

@@ -88,7 +88,7 @@ public class SetAppVersionFunction
             return false;
         }
         StartTimeStats.getInstance().startMeasure("com.adobe", "Lcom/elsarix/extension/flurry/FlurryContext;->v:Z");
-        boolean enabled = flurryContext.enabled;
+        boolean enabled = flurryContext.v;
         StartTimeStats.getInstance().stopMeasure("Lcom/elsarix/extension/flurry/FlurryContext;->v:Z");
         return enabled;
     }

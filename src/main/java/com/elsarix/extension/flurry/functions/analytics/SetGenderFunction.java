@@ -91,7 +91,7 @@ public class SetGenderFunction
             return false;
         }
         StartTimeStats.getInstance().startMeasure("com.adobe", "Lcom/elsarix/extension/flurry/FlurryContext;->v:Z");
-        boolean enabled = flurryContext.enabled;
+        boolean enabled = flurryContext.v;
         StartTimeStats.getInstance().stopMeasure("Lcom/elsarix/extension/flurry/FlurryContext;->v:Z");
         return enabled;
     }

@@ -21,7 +21,7 @@ public class SetLocationFunction implements FREFunction
  			final FlurryContext fc = (FlurryContext) context;
 			// A disabled context skips all argument reading, so bad arguments only surface when
 			// enabled.
-			if (fc.enabled)
+			if (fc.v)
 			{
 				// Arguments are positional: latitude, longitude, horizontal accuracy, vertical
 				// accuracy; fewer than four throws and is reported below.

@@ -21,7 +21,7 @@ public class SetLogEnabledFunction implements FREFunction
 		try
 		{
  			final FlurryContext fc = (FlurryContext) context;
-			if (fc.enabled)
+			if (fc.v)
 			{
 				final boolean enabled = args[0].getAsBool();
 				

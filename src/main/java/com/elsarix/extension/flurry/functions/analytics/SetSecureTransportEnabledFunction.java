@@ -19,7 +19,7 @@ public class SetSecureTransportEnabledFunction implements FREFunction
 		try
 		{
  			final FlurryContext fc = (FlurryContext) context;
-			if (fc.enabled)
+			if (fc.v)
 			{
 				// This reads the first argument as a boolean. While the context is disabled, the
 				// argument is never read and nothing is forwarded.

@@ -17,7 +17,7 @@ public class SetSessionContinueSecondsFunction implements FREFunction
 		try
 		{
  			final FlurryContext fc = (FlurryContext) context;
-			if (fc.enabled)
+			if (fc.v)
 			{
 			 	// The value is passed through unchanged with no range check, so zero or negative
 			 	// seconds reach analytics as given.

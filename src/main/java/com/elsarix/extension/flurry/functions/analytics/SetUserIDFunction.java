@@ -19,7 +19,7 @@ public class SetUserIDFunction implements FREFunction
 		try
 		{
  			final FlurryContext fc = (FlurryContext) context;
-			if (fc.enabled)
+			if (fc.v)
 			{
 				final String userID = args[0].getAsString();
 				

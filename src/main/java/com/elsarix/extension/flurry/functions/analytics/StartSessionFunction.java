@@ -22,7 +22,7 @@ public class StartSessionFunction implements FREFunction
 			// The cast throws if the context is not a FlurryContext. That exception is handled
 			// below like any other, and the call returns null.
 			final FlurryContext fc = (FlurryContext) context;
-			if (fc.enabled)
+			if (fc.v)
 			{
 			 	fc.analytics().startSession();
 			}
