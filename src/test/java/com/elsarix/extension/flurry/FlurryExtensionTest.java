@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.adobe.fre.FREBitmapData;
 import com.adobe.fre.FREObject;
 import com.adobe.fre.FRETypeMismatchException;
+import com.elsarix.extension.flurry.functions.analytics.SetAgeFunction;
 import com.elsarix.extension.flurry.util.FREImageUtils;
 import com.flurry.android.FlurryAgent;
 
@@ -155,8 +156,7 @@ public class FlurryExtensionTest {
 		assertTrue(agent().isEmpty());
 		ShadowLog.LogItem item = ShadowLog.getLogsForTag(FlurryExtension.ID).get(0);
 		assertTrue(item.throwable instanceof FRETypeMismatchException);
-		assertNull("a null context is handled too", new com.elsarix.extension.flurry.functions.analytics.SetAgeFunction()
-				.call(null, new FREObject[] {FREObject.newObject(3)}));
+		assertNull("a null context is handled too", new SetAgeFunction().call(null, new FREObject[] {FREObject.newObject(3)}));
 	}
 
 	@Test
