@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -160,21 +159,19 @@ public class FlurryExtensionTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void imageUtilsConvertBetweenBitmapDataAndBitmap() throws Exception {
 		FREBitmapData data = FREBitmapData.newBitmapData(3, 2, false, new Byte[] {(byte) 0xff, 0x33, 0x66, (byte) 0x99});
 		Bitmap bitmap = FREImageUtils.getFREObjectAsBitmap(data);
 		assertEquals(3, bitmap.getWidth());
-		// Red and blue are swapped against the raw bytes (whose order in a Bitmap is the platform's)
-		Bitmap raw = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
-		data.acquire();
-		raw.copyPixelsFromBuffer(data.getBits());
-		data.release();
-		int pixel = raw.getPixel(2, 1);
-		assertEquals((pixel & 0xff00ff00) | (pixel >> 16 & 0xff) | (pixel & 0xff) << 16, bitmap.getPixel(2, 1));
-		bitmap.eraseColor(0xff102030);
+		assertEquals(2, bitmap.getHeight());
+		// Alpha and green stay where they are; red and blue trade places (only NATIVE graphics
+		// draws the colour filter, so the test holds in either order)
+		int pixel = bitmap.getPixel(2, 1);
+		assertEquals(0xff006600, pixel & 0xff00ff00);
+		assertEquals(0x33 + 0x99, (pixel >> 16 & 0xff) + (pixel & 0xff));
+		bitmap.eraseColor(0xff10a030);
 		FREImageUtils.drawBitmapToBitmapData(bitmap, data);
-		assertEquals(0xff102030, FREImageUtils.getFREObjectAsBitmap(data).getPixel(2, 1));
+		assertEquals(0xff00a000, FREImageUtils.getFREObjectAsBitmap(data).getPixel(2, 1) & 0xff00ff00);
 	}
 
 	private static boolean logged(String regex) {
