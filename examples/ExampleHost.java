@@ -175,6 +175,7 @@ public class ExampleHost implements FREContext.Host {
 		int seen = -1;
 		while (System.currentTimeMillis() - start < SETTLE_MAX_MS) {
 			shadowOf(Looper.getMainLooper()).idle();
+			runStartedActivities();
 			int now = events.size();
 			if (now != seen) {
 				seen = now;
@@ -183,6 +184,47 @@ public class ExampleHost implements FREContext.Host {
 				break;
 			}
 			Thread.sleep(20);
+		}
+	}
+
+	private final List<Object[]> startedActivities = new ArrayList<Object[]>();
+
+	/**
+	 * Android's part for the activities the code starts: starts each (its starter is the activity
+	 * on top), and once one finishes, destroys it and hands its result back to the activity that
+	 * started it for a result.
+	 */
+	private void runStartedActivities() {
+		org.robolectric.shadows.ShadowActivity.IntentForResult next;
+		while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+			Class<?> type;
+			try {
+				type = Class.forName(next.intent.getComponent().getClassName());
+			} catch (ClassNotFoundException | NullPointerException e) {
+				continue;
+			}
+			if (Activity.class.isAssignableFrom(type)) {
+				Activity starter = startedActivities.isEmpty() ? activity
+						: ((org.robolectric.android.controller.ActivityController<?>) startedActivities.get(startedActivities.size() - 1)[0]).get();
+				startedActivities.add(new Object[] {Robolectric.buildActivity(type.asSubclass(Activity.class), next.intent).setup(), starter, next});
+			}
+		}
+		for (Iterator<Object[]> it = startedActivities.iterator(); it.hasNext();) {
+			Object[] entry = it.next();
+			org.robolectric.android.controller.ActivityController<?> controller = (org.robolectric.android.controller.ActivityController<?>) entry[0];
+			Activity done = controller.get();
+			if (done.isFinishing()) {
+				it.remove();
+				int resultCode = shadowOf(done).getResultCode();
+				Intent data = shadowOf(done).getResultIntent();
+				controller.pause().stop().destroy();
+				System.out.println("  activity finished: " + done.getClass().getName() + " result " + resultCode
+						+ (data == null ? "" : " " + describe(data)));
+				org.robolectric.shadows.ShadowActivity.IntentForResult request = (org.robolectric.shadows.ShadowActivity.IntentForResult) entry[2];
+				if (request.requestCode >= 0) {
+					shadowOf((Activity) entry[1]).receiveResult(request.intent, resultCode, data);
+				}
+			}
 		}
 	}
 

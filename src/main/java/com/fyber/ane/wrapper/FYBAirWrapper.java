@@ -109,6 +109,9 @@ public class FYBAirWrapper {
 
     public void changeUserID(String newUserID){
         try {
+            if (fyberSettings == null) {
+                throw new IllegalStateException("The Fyber SDK is not started");
+            }
             fyberSettings.updateUserId(newUserID);
 
         }

@@ -13,8 +13,6 @@ import com.adobe.fre.FREWrongThreadException;
 import com.fyber.ane.utils.FRELogUtil;
 import com.fyber.user.User;
 
-import java.util.Objects;
-
 /**
  * Returns user data as a flat FREArray rather than a dictionary object.
  */
@@ -72,8 +70,8 @@ public class RetrieveUserDataDictionary implements FREFunction {
         try {
             result = FREArray.newArray(arr.length);
             for (int i = 0; i < arr.length; i++) {
-                if (arr[i] instanceof Objects[])
-                    result.setObjectAt(i, arrayToFREArray(((Objects[]) arr[i])));
+                if (arr[i] instanceof Object[])
+                    result.setObjectAt(i, arrayToFREArray(((Object[]) arr[i])));
                 else
                     result.setObjectAt(i, FREObject.newObject(arr[i].toString()));
             }
