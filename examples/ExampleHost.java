@@ -214,6 +214,8 @@ public class ExampleHost implements FREContext.Host {
 			}
 		}
 		return count;
+	}
+
 	private final List<Object[]> startedActivities = new ArrayList<Object[]>();
 
 	/**
