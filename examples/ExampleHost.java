@@ -5,8 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,6 +21,8 @@ import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
+import com.safedk.android.SafeDK;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import server.safedk.ReportServer;
+
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,7 +47,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The example host: plays the Adobe AIR runtime's part under Robolectric. It starts AppEntry,
+ * The example host: plays the Adobe AIR runtime's part under Robolectric. It creates the
+ * manifest's content providers as Android does, starts AppEntry,
  * loads each extension by its initializer class as AIR does (initialize, createContext,
  * getFunctions), calls functions by name with the arguments of a calls file, lets the main
  * looper and background work run, and prints every return value and status event and what
@@ -83,6 +93,8 @@ public class ExampleHost implements FREContext.Host {
 		app = RuntimeEnvironment.getApplication();
 		ShadowAlarmManager.setAutoSchedule(true);
 		FREContext.setHost(this);
+		createProviders();
+		ReportServer server = startSafeDKServer();
 		activity = Robolectric.buildActivity(AppEntry.class).setup().get();
 		System.out.println("== " + app.getPackageName() + ": " + activity.getClass().getName() + " started");
 		for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
@@ -107,6 +119,29 @@ public class ExampleHost implements FREContext.Host {
 			extensions.get(entry.getKey()).dispose();
 		}
 		System.out.println("== disposed " + contexts.keySet());
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Creates the manifest's content providers, as Android does when the app starts. */
+	private void createProviders() throws Exception {
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+		for (ProviderInfo provider : info.providers) {
+			Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+			System.out.println("== provider " + provider.name + " created");
+		}
+	}
+
+	/** With -Dsafedk.server, the SafeDK report server's stand-in runs at the manifest's address. */
+	private static ReportServer startSafeDKServer() throws Exception {
+		if (System.getProperty("safedk.server") == null) {
+			return null;
+		}
+		ReportServer server = new ReportServer(URI.create(SafeDK.getInstance().getApiURL()).getPort());
+		System.out.println("== SafeDK stand-in server on " + server.getUrl());
+		return server;
 	}
 
 	private void call(String initializer, String name, JSONArray jsonArgs) throws Exception {

@@ -284,13 +284,13 @@ public class StatsRepository {
             StringBuilder sBuilder = new StringBuilder();
             int eventsToSaveSize = 0;
             while (iterator.hasNext()) {
-                if (sBuilder.length() > 0) {
-                    sBuilder.append(SEPARATOR);
-                }
                 StatsEvent statsEvent = iterator.next();
                 if (statsEvent != null) {
                     String serializedEvent = SerializingUtils.serializeObjectToString(statsEvent);
                     if (serializedEvent != null) {
+                        if (sBuilder.length() > 0) {
+                            sBuilder.append(SEPARATOR);
+                        }
                         sBuilder.append(serializedEvent);
                         eventsToSaveSize++;
                     }
