@@ -14,7 +14,11 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
+import com.adnetwork.AdWebView;
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
@@ -60,6 +64,8 @@ import java.util.Map;
  *   <initializer class> <function name> <arguments as a JSON array>
  *   wait <seconds>                          lets that much time pass on the host's clock
  *   broadcast <action> <extras as a JSON object>   sends that broadcast to the app
+ *   webview <width> <height> [data]         an ad SDK's WebView on AppEntry, loaded with the data
+ *   touch                                   a tap on that WebView
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost implements FREContext.Host {
@@ -73,6 +79,7 @@ public class ExampleHost implements FREContext.Host {
 	private Application app;
 	private Activity activity;
 	private int notificationsShown;
+	private AdWebView adWebView;
 
 	@Override
 	public Activity getActivity() {
@@ -106,6 +113,8 @@ public class ExampleHost implements FREContext.Host {
 			String[] parts = line.split("\\s+", 3);
 			if (parts[0].equals("wait")) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+			} else if (parts[0].equals("webview") || parts[0].equals("touch")) {
+				adWebView(line);
 			} else if (parts[0].equals("broadcast")) {
 				broadcast(parts[1], new JSONObject(parts.length > 2 ? parts[2] : "{}"));
 			} else {
@@ -131,6 +140,26 @@ public class ExampleHost implements FREContext.Host {
 		for (ProviderInfo provider : info.providers) {
 			Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
 			System.out.println("== provider " + provider.name + " created");
+		}
+	}
+
+	/**
+	 * "webview <width> <height> [data]": an ad SDK's WebView (stand-in) put on AppEntry and loaded
+	 * with the data; "touch": a tap on it.
+	 */
+	private void adWebView(String line) {
+		String[] parts = line.split("\\s+", 4);
+		if (parts[0].equals("touch")) {
+			long now = SystemClock.uptimeMillis();
+			adWebView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			adWebView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+			return;
+		}
+		adWebView = new AdWebView(activity);
+		((ViewGroup) activity.findViewById(android.R.id.content)).addView(adWebView,
+				new ViewGroup.LayoutParams(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
+		if (parts.length > 3) {
+			adWebView.loadDataWithBaseURL(null, parts[3], "text/html", "UTF-8", null);
 		}
 	}
 

@@ -94,8 +94,8 @@ public class ReportServer {
 				}
 			}
 			answer.put("brandSafety", new JSONObject().put("upload", upload).put("discard", discard));
-			keep("report", "json", body, "report: " + report.getJSONObject("report").getJSONArray("events").length()
-					+ " events, images " + images);
+			keep("report", "json", body, "report: events " + report.getJSONObject("report").getJSONArray("events")
+					+ " images " + images);
 		} else if (path.equals("/api/v1/reports/brandsafety")) {
 			brandSafetyReports.add(new JSONObject(new String(body, StandardCharsets.UTF_8)));
 			keep("brandsafety", "json", body, "brand-safety report: " + new String(body, StandardCharsets.UTF_8));

@@ -8,6 +8,14 @@ import android.os.Bundle;
 
 import com.safedk.android.analytics.StatsCollector;
 import com.safedk.android.analytics.StatsReporter;
+import com.safedk.android.analytics.brandsafety.BannerAggregator;
+import com.safedk.android.analytics.brandsafety.BannerScanner;
+import com.safedk.android.analytics.brandsafety.BrandSafetyReporter;
+import com.safedk.android.analytics.brandsafety.ImageUploadManager;
+import com.safedk.android.analytics.brandsafety.creatives.ChartboostDiscovery;
+import com.safedk.android.analytics.brandsafety.creatives.CreativeInfo;
+import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
+import com.safedk.android.analytics.brandsafety.creatives.VungleDiscovery;
 import com.safedk.android.internal.DeviceData;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.internal.LifecycleManager;
@@ -16,11 +24,13 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * SafeDK's runtime: started with the app (SafeDKStartProvider), it reads its settings from the
- * manifest's meta-data and starts the stats pipeline.
+ * manifest's meta-data and starts the stats pipeline, brand safety and creative discovery.
  */
 public class SafeDK {
 	private static final String TAG = "SafeDK";
@@ -31,11 +41,17 @@ public class SafeDK {
 	public static final String REPORT_INTERVAL = "com.safedk.ReportIntervalSeconds";
 	public static final String TESTING = "com.safedk.Testing";
 	public static final String DISABLED_SDKS = "com.safedk.DisabledSdks";
+	public static final String NETWORK_DISABLED_SDKS = "com.safedk.NetworkDisabledSdks";
+	public static final String SEND_JSON_WHEN_NO_CREATIVE_ID = "com.safedk.SendJsonWhenNoCreativeId";
+	private static final int MAX_IMAGES_TO_STORE = 10;
+	private static final long TOUCH_THRESHOLD_MS = 3000;
 	private static final String PREFS = "SafeDKPreferences";
 	private static final String USER_ID = "userId";
 
 	private static volatile SafeDK instance;
 	private static int appVersion;
+	private static BannerScanner bannerScanner;
+	private static BrandSafetyReporter brandSafetyReporter;
 
 	private final Context context;
 	private String apiUrl;
@@ -43,7 +59,11 @@ public class SafeDK {
 	private String userId;
 	private boolean testing;
 	private int reportInterval;
+	private boolean sendJsonWhenNoCreativeId;
 	private List<String> disabledSdks = new ArrayList<String>();
+	private List<String> networkDisabledSdks = new ArrayList<String>();
+	private final Map<String, CreativeInfo> pendingCreativeInfos = new ConcurrentHashMap<String, CreativeInfo>();
+	private BannerAggregator bannerAggregator;
 
 	private SafeDK(Context context) {
 		this.context = context;
@@ -56,16 +76,34 @@ public class SafeDK {
 			safeDK.readSettings();
 			instance = safeDK;
 			DexBridge.setDisabledSdks(safeDK.disabledSdks);
+			LifecycleManager.getInstance().start((Application) safeDK.context);
 			Bundle meta = safeDK.metaData();
 			StatsReporter.init(new DeviceData(safeDK.context), safeDK.userId, safeDK.appUid,
 					number(meta, STATS_SAMPLE_PERCENTAGE, 0), number(meta, BRAND_SAFETY_SAMPLE_PERCENTAGE, 0),
 					safeDK.apiUrl, safeDK.testing);
 			StatsCollector.getInstance().init(safeDK.context, safeDK.reportInterval);
-			LifecycleManager.getInstance().start((Application) safeDK.context);
+			safeDK.startBrandSafety();
 			Logger.d(TAG, "started: " + safeDK.apiUrl + " disabled SDKs " + safeDK.disabledSdks);
 		} catch (Throwable e) {
 			Logger.e(TAG, "failed to start", e);
 		}
+	}
+
+	/** The banner aggregator, its scanner, the brand-safety reports and creative discovery. */
+	private void startBrandSafety() {
+		bannerAggregator = new BannerAggregator(MAX_IMAGES_TO_STORE, TOUCH_THRESHOLD_MS, pendingCreativeInfos);
+		bannerAggregator.restoreImagesForUpload();
+		if (brandSafetyReporter == null) {
+			brandSafetyReporter = new BrandSafetyReporter();
+		}
+		ImageUploadManager.getInstance();
+		CreativeInfoManager.registerDiscovery("com.chartboost", new ChartboostDiscovery());
+		CreativeInfoManager.registerDiscovery("com.vungle", new VungleDiscovery());
+		if (bannerScanner != null) {
+			bannerScanner.stop();
+		}
+		bannerScanner = new BannerScanner(bannerAggregator);
+		LifecycleManager.getInstance().addListener(bannerScanner);
 	}
 
 	private void readSettings() throws PackageManager.NameNotFoundException {
@@ -75,10 +113,9 @@ public class SafeDK {
 		appUid = meta.getString(APP_ID, "");
 		testing = meta.getBoolean(TESTING, false);
 		reportInterval = (int) number(meta, REPORT_INTERVAL, 3600);
-		String disabled = meta.getString(DISABLED_SDKS, "").trim();
-		if (!disabled.isEmpty()) {
-			disabledSdks = Arrays.asList(disabled.split("\\s*,\\s*"));
-		}
+		sendJsonWhenNoCreativeId = meta.getBoolean(SEND_JSON_WHEN_NO_CREATIVE_ID, false);
+		disabledSdks = list(meta, DISABLED_SDKS);
+		networkDisabledSdks = list(meta, NETWORK_DISABLED_SDKS);
 		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		userId = prefs.getString(USER_ID, null);
 		if (userId == null) {
@@ -91,6 +128,11 @@ public class SafeDK {
 		Bundle meta = context.getPackageManager()
 				.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
 		return meta == null ? new Bundle() : meta;
+	}
+
+	private static List<String> list(Bundle meta, String key) {
+		String value = meta.getString(key, "").trim();
+		return value.isEmpty() ? new ArrayList<String>() : Arrays.asList(value.split("\\s*,\\s*"));
 	}
 
 	/** A meta-data number, whether the manifest typed it as an integer, a float or a string. */
@@ -131,7 +173,19 @@ public class SafeDK {
 		return userId;
 	}
 
-	public int getReportInterval() {
-		return reportInterval;
+	public boolean shouldSendJsonWhenNoCreativeId() {
+		return sendJsonWhenNoCreativeId;
+	}
+
+	public boolean isNetworkDisabled(String sdk) {
+		return networkDisabledSdks.contains(sdk);
+	}
+
+	public BannerAggregator getBannerAggregator() {
+		return bannerAggregator;
+	}
+
+	public Map<String, CreativeInfo> getPendingCreativeInfos() {
+		return pendingCreativeInfos;
 	}
 }

@@ -62,7 +62,11 @@ public class SafeDKStatsTest {
 		Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
 				.applicationInfo.metaData;
 		for (int i = 0; i < settings.length; i += 2) {
-			meta.putString((String) settings[i], String.valueOf(settings[i + 1]));
+			if (settings[i + 1] instanceof Boolean) {
+				meta.putBoolean((String) settings[i], (Boolean) settings[i + 1]);
+			} else {
+				meta.putString((String) settings[i], String.valueOf(settings[i + 1]));
+			}
 		}
 		Robolectric.setupContentProvider(SafeDKStartProvider.class);
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.safedk.android.SafeDK;
 import com.safedk.android.utils.Logger;
 
 import java.util.List;
@@ -11,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Follows the app's activities: the one in the foreground, and the app going to the background
- * (no activity started) and back, which it tells its IBackgroundForegroundListeners.
+ * (no activity started) and back, which it tells its IBackgroundForegroundListeners; the
+ * banners of a destroyed activity are reported.
  */
 public class LifecycleManager implements Application.ActivityLifecycleCallbacks {
 	private static final String TAG = "LifecycleManager";
@@ -27,7 +29,7 @@ public class LifecycleManager implements Application.ActivityLifecycleCallbacks 
 		return instance;
 	}
 
-	/** Follows the activities of this application, from none started. */
+	/** Follows the activities of this application, from none started and with no listener. */
 	public synchronized void start(Application app) {
 		if (application != null) {
 			application.unregisterActivityLifecycleCallbacks(this);
@@ -36,6 +38,7 @@ public class LifecycleManager implements Application.ActivityLifecycleCallbacks 
 		foregroundActivity = null;
 		background = true;
 		startedActivities = 0;
+		listeners.clear();
 		app.registerActivityLifecycleCallbacks(this);
 	}
 
@@ -97,5 +100,6 @@ public class LifecycleManager implements Application.ActivityLifecycleCallbacks 
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
+		SafeDK.getInstance().getBannerAggregator().onActivityDestroyed(activity.toString());
 	}
 }

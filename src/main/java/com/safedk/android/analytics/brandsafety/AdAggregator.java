@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * click at most once, and keeps up to maxImagesToStore screenshots queued for upload. Subclasses
  * decide which views count as ads.
  */
-public abstract class AdAggregator {
+public abstract class AdAggregator implements BrandSafetyImageHandler {
 
     private final String TAG = AdAggregator.class.getSimpleName();
     private Set<String> reportedBanners;             // banners that were successfully reported already.  Set of Banner Hashes
@@ -370,6 +370,28 @@ public abstract class AdAggregator {
 
     public String getTag() {
         return TAG;
+    }
+
+    /**
+     * Uploads the stored image as the server asked, reports it with its brand-safety JSON, then
+     * cleans it. A failed upload keeps it stored, to be listed in the next report.
+     */
+    public void handleUploadRequest(ImageUploadManager.AwsUploadParams awsUploadParams, String hashValue) {
+        BannerInfo bannerInfo = getBannerToUpoad(hashValue);
+        if (bannerInfo == null) {
+            Logger.d(getTag(), "No stored banner to upload: " + hashValue);
+        } else if (ImageUploadManager.getInstance().upload(awsUploadParams, bannerInfo)) {
+            try {
+                BrandSafetyReporter.reportToServer(ImageUploadManager.toJson(bannerInfo, awsUploadParams));
+            } catch (org.json.JSONException e) {
+                Logger.e(getTag(), "Failed to build the brand safety report", e);
+            }
+            clean(hashValue);
+        }
+    }
+
+    public void handleDiscardRequest(String hashValue) {
+        clean(hashValue);
     }
 
     /**

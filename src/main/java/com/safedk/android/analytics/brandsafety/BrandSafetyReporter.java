@@ -82,7 +82,7 @@ public class BrandSafetyReporter implements IStatsResponseListener {
 
             Logger.d(TAG, "Sending data: " + data.toString());
             try {
-                String serverUrl = SafeDK.getInstance().getApiURL() + "//api/v1/reports/brandsafety";
+                String serverUrl = SafeDK.getInstance().getApiURL() + "/api/v1/reports/brandsafety";
                 URL server = new URL(serverUrl);
                 SafeDKUrlConnection urlConnection = new SafeDKUrlConnection(server.openConnection());
                 urlConnection.setUseCaches(false);

@@ -1,7 +1,7 @@
 package com.safedk.android.analytics.brandsafety;
 
 /**
- * The click URLs of ads seen, to report with the stats.
+ * The click URLs of ads, to report with the stats; none is queued by this app's SDKs.
  */
 public class ClickUrlsManager {
 	private static final ClickUrlsManager instance = new ClickUrlsManager();

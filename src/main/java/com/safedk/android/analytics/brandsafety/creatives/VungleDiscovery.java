@@ -63,7 +63,8 @@ public class VungleDiscovery implements AdNetworkDiscovery {
                 try {
                     String campaign = obj.getString(CAMPAIGN);
                     // campaign is "<name>|<creative id>"
-                    creativeId = campaign.split("\\|")[1];
+                    String[] campaignParts = campaign.split("\\|");
+                    creativeId = campaignParts.length > 1 ? campaignParts[1] : null;
                 } catch (JSONException e) {
                     Logger.e(TAG, e.getMessage());
                 }
