@@ -5,8 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,12 +20,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import com.adnetwork.AdWebView;
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+
+import com.safedk.android.SafeDK;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +43,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.safedk.ReportServer;
+
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -47,7 +59,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The example host: plays the Adobe AIR runtime's part under Robolectric. It starts AppEntry,
+ * The example host: plays the Adobe AIR runtime's part under Robolectric. It creates the
+ * manifest's content providers as Android does, starts AppEntry,
  * loads each extension by its initializer class as AIR does (initialize, createContext,
  * getFunctions), calls functions by name with the arguments of a calls file, lets the main
  * looper and background work run, and prints every return value and status event and what
@@ -60,6 +73,8 @@ import java.util.Map;
  *   <initializer class> <function name> <arguments as a JSON array>
  *   wait <seconds>                          lets that much time pass on the host's clock
  *   broadcast <action> <extras as a JSON object>   sends that broadcast to the app
+ *   webview <width> <height> [data]         an ad SDK's WebView on AppEntry, loaded with the data
+ *   touch                                   a tap on that WebView
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost implements FREContext.Host {
@@ -76,6 +91,7 @@ public class ExampleHost implements FREContext.Host {
 	private int logsShown;
 	private String viewsShown;
 	private int toastsShown;
+	private AdWebView adWebView;
 
 	@Override
 	public Activity getActivity() {
@@ -96,6 +112,8 @@ public class ExampleHost implements FREContext.Host {
 		app = RuntimeEnvironment.getApplication();
 		ShadowAlarmManager.setAutoSchedule(true);
 		FREContext.setHost(this);
+		createProviders();
+		ReportServer server = startSafeDKServer();
 		activity = Robolectric.buildActivity(AppEntry.class).setup().get();
 		System.out.println("== " + app.getPackageName() + ": " + activity.getClass().getName() + " started");
 		for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
@@ -107,6 +125,8 @@ public class ExampleHost implements FREContext.Host {
 			String[] parts = line.split("\\s+", 3);
 			if (parts[0].equals("wait")) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+			} else if (parts[0].equals("webview") || parts[0].equals("touch")) {
+				adWebView(line);
 			} else if (parts[0].equals("broadcast")) {
 				broadcast(parts[1], new JSONObject(parts.length > 2 ? parts[2] : "{}"));
 			} else {
@@ -120,6 +140,49 @@ public class ExampleHost implements FREContext.Host {
 			extensions.get(entry.getKey()).dispose();
 		}
 		System.out.println("== disposed " + contexts.keySet());
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Creates the manifest's content providers, as Android does when the app starts. */
+	private void createProviders() throws Exception {
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+		for (ProviderInfo provider : info.providers) {
+			Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+			System.out.println("== provider " + provider.name + " created");
+		}
+	}
+
+	/**
+	 * "webview <width> <height> [data]": an ad SDK's WebView (stand-in) put on AppEntry and loaded
+	 * with the data; "touch": a tap on it.
+	 */
+	private void adWebView(String line) {
+		String[] parts = line.split("\\s+", 4);
+		if (parts[0].equals("touch")) {
+			long now = SystemClock.uptimeMillis();
+			adWebView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			adWebView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+			return;
+		}
+		adWebView = new AdWebView(activity);
+		((ViewGroup) activity.findViewById(android.R.id.content)).addView(adWebView,
+				new ViewGroup.LayoutParams(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
+		if (parts.length > 3) {
+			adWebView.loadDataWithBaseURL(null, parts[3], "text/html", "UTF-8", null);
+		}
+	}
+
+	/** With -Dsafedk.server, the SafeDK report server's stand-in runs at the manifest's address. */
+	private static ReportServer startSafeDKServer() throws Exception {
+		if (System.getProperty("safedk.server") == null) {
+			return null;
+		}
+		ReportServer server = new ReportServer(URI.create(SafeDK.getInstance().getApiURL()).getPort());
+		System.out.println("== SafeDK stand-in server on " + server.getUrl());
+		return server;
 	}
 
 	private void call(String initializer, String name, JSONArray jsonArgs) throws Exception {
