@@ -1,5 +1,6 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dorlebex.sdk.api.dialogs.WebDialog.AdWebView;
 import air.com.seltevel.sample.AppEntry;
 import android.app.Activity;
 import android.app.Application;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.adnetwork.AdWebView;
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
@@ -73,7 +73,7 @@ import java.util.Map;
  *   <initializer class> <function name> <arguments as a JSON array>
  *   wait <seconds>                          lets that much time pass on the host's clock
  *   broadcast <action> <extras as a JSON object>   sends that broadcast to the app
- *   webview <width> <height> [data]         an ad SDK's WebView on AppEntry, loaded with the data
+ *   webview <width> <height> [data]         the Dorlebex VideoEnabledWebView on AppEntry, loaded with the data
  *   touch                                   a tap on that WebView
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +156,7 @@ public class ExampleHost implements FREContext.Host {
 	}
 
 	/**
-	 * "webview <width> <height> [data]": an ad SDK's WebView (stand-in) put on AppEntry and loaded
+	 * "webview <width> <height> [data]": the Dorlebex VideoEnabledWebView put on AppEntry and loaded
 	 * with the data; "touch": a tap on it.
 	 */
 	private void adWebView(String line) {

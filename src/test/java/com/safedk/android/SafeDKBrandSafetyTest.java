@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.adnetwork.AdWebView;
+import com.dorlebex.sdk.api.dialogs.WebDialog.AdWebView;
 import com.safedk.android.analytics.StatsCollector;
 import com.safedk.android.analytics.StatsReporter;
 import com.safedk.android.analytics.brandsafety.BannerAggregator;
@@ -114,7 +114,7 @@ public class SafeDKBrandSafetyTest {
 				event = report.getJSONArray("events").getJSONObject(i);
 			}
 		}
-		assertEquals("com.adnetwork", event.getString("sdk"));
+		assertEquals("com.dorlebex", event.getString("sdk"));
 		assertEquals(banner.getHashValue(), event.getString("imageHash"));
 		assertTrue(event.getBoolean("touched"));
 		assertEquals(banner.getHashValue(), report.getJSONArray("brandSafety").getJSONObject(0).getString("hash"));
@@ -131,8 +131,8 @@ public class SafeDKBrandSafetyTest {
 	@Test
 	public void aDiscardedImageIsCleanedWithoutUpload() throws Exception {
 		BannerAggregator aggregator = SafeDK.getInstance().getBannerAggregator();
-		BannerInfo banner = new BannerInfo("h1", "com.adnetwork", "w1", "a1", AdType.BANNER);
-		aggregator.saveBannerBitmapToFile(banner, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "h1", "com.adnetwork");
+		BannerInfo banner = new BannerInfo("h1", "com.dorlebex", "w1", "a1", AdType.BANNER);
+		aggregator.saveBannerBitmapToFile(banner, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "h1", "com.dorlebex");
 		assertEquals("h1", ImageUploadManager.getInstance().getImagesToUpload().getJSONObject(0).getString("hash"));
 		ImageUploadManager.getInstance().handleServerResponse("{\"brandSafety\": {\"discard\": [\"h1\"]}}");
 		assertEquals(0, ImageUploadManager.getInstance().getImagesToUpload().length());
