@@ -1,3 +1,7 @@
+/*
+ * Stand-in for SafeDK's report server (stats, brand-safety and creative-info reports, image
+ * uploads), run on this machine: see the class comment below.
+ */
 package server.safedk;
 
 import com.sun.net.httpserver.HttpExchange;
