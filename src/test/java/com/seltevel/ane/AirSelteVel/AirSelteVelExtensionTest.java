@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -190,6 +191,8 @@ public class AirSelteVelExtensionTest {
 	@Test
 	public void referrerReceiverIgnoresAnIntentWithNoAction() {
 		new TutoBroadcastReceiver().onReceive(app, new Intent());
+		// On a device a null log message throws; the receiver returns before logging it
+		assertTrue(ShadowLog.getLogsForTag("TutoBroadcastReceiver action").isEmpty());
 		assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(app).getAll().isEmpty());
 	}
 
