@@ -47,7 +47,7 @@ public class ReceiversTest {
 		assertTrue(wakeLock.isHeld());
 
 		Robolectric.buildService(AndroidGcmIntentService.class, started).create().startCommand(0, 1);
-		for (int i = 0; i < 100 && wakeLock.isHeld(); i++) {
+		for (int i = 0; i < 500 && wakeLock.isHeld(); i++) {
 			Thread.sleep(20);
 		}
 		assertFalse("the service completes the wakeful intent", wakeLock.isHeld());

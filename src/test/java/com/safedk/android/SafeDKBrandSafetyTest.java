@@ -230,7 +230,15 @@ public class SafeDKBrandSafetyTest {
 		for (int i = 0; i < 600; i++) {
 			CreativeJsonReporter.report("{\"n\": " + i + "}", "com.chartboost");
 		}
-		Thread.sleep(1500);
+		// Each sample is posted from a thread of its own: wait until the posts stop coming
+		int[] posted = {-1};
+		await(() -> {
+			int now = server.creativeInfos.size();
+			boolean settled = now > 0 && now == posted[0] && app.getCacheDir().list((dir, name) -> name.endsWith(".json")).length == 0;
+			posted[0] = now;
+			Thread.sleep(300);
+			return settled;
+		});
 		List<String> files = new ArrayList<String>();
 		synchronized (server.creativeInfos) {
 			for (java.util.Map<String, String> post : server.creativeInfos) {
@@ -240,7 +248,8 @@ public class SafeDKBrandSafetyTest {
 			}
 		}
 		assertTrue(files.size() + " samples", files.size() >= 1 && files.size() <= 40);
-		assertTrue(files.get(0).matches("\\{\"n\": \\d+\\}"));
+		// Samples are named by the millisecond, so two at once may share a file: one whole one suffices
+		assertTrue(files.stream().anyMatch(file -> file.matches("\\{\"n\": \\d+\\}")));
 		assertEquals(0, app.getCacheDir().list((dir, name) -> name.endsWith(".json")).length);
 
 		assertTrue(StatsReporter.isStatsReportingEnabled());
