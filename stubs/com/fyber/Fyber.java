@@ -103,9 +103,5 @@ public class Fyber {
 		public String getUserId() {
 			return userId;
 		}
-
-		public Map<String, String> getParameters() {
-			return parameters;
-		}
 	}
 }

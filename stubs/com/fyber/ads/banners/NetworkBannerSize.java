@@ -10,10 +10,6 @@ public class NetworkBannerSize {
 		this.size = size;
 	}
 
-	public String getNetwork() {
-		return network;
-	}
-
 	public BannerSize getSize() {
 		return size;
 	}
