@@ -1,6 +1,6 @@
 import static org.robolectric.Shadows.shadowOf;
 
-import com.dorlebex.sdk.api.dialogs.WebDialog.AdWebView;
+import air.com.seltevel.sample.AirHost;
 import air.com.seltevel.sample.AppEntry;
 import android.app.Activity;
 import android.app.Application;
@@ -15,20 +15,21 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.dorlebex.sdk.api.dialogs.WebDialog.AdWebView;
 
 import com.safedk.android.SafeDK;
 
@@ -39,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -279,7 +282,20 @@ public class ExampleHost implements FREContext.Host {
 		return count;
 	}
 
-	private final List<Object[]> startedActivities = new ArrayList<Object[]>();
+	/** An activity the code started, the activity that started it, and its start request. */
+	private static class Started {
+		final ActivityController<? extends Activity> controller;
+		final Activity starter;
+		final IntentForResult request;
+
+		Started(ActivityController<? extends Activity> controller, Activity starter, IntentForResult request) {
+			this.controller = controller;
+			this.starter = starter;
+			this.request = request;
+		}
+	}
+
+	private final List<Started> startedActivities = new ArrayList<Started>();
 
 	/**
 	 * Android's part for the activities the code starts: starts each (its starter is the activity
@@ -287,7 +303,7 @@ public class ExampleHost implements FREContext.Host {
 	 * started it for a result.
 	 */
 	private void runStartedActivities() {
-		org.robolectric.shadows.ShadowActivity.IntentForResult next;
+		IntentForResult next;
 		while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
 			Class<?> type;
 			try {
@@ -297,24 +313,23 @@ public class ExampleHost implements FREContext.Host {
 			}
 			if (Activity.class.isAssignableFrom(type)) {
 				Activity starter = startedActivities.isEmpty() ? activity
-						: ((org.robolectric.android.controller.ActivityController<?>) startedActivities.get(startedActivities.size() - 1)[0]).get();
-				startedActivities.add(new Object[] {Robolectric.buildActivity(type.asSubclass(Activity.class), next.intent).setup(), starter, next});
+						: startedActivities.get(startedActivities.size() - 1).controller.get();
+				startedActivities.add(new Started(Robolectric.buildActivity(type.asSubclass(Activity.class), next.intent).setup(),
+						starter, next));
 			}
 		}
-		for (Iterator<Object[]> it = startedActivities.iterator(); it.hasNext();) {
-			Object[] entry = it.next();
-			org.robolectric.android.controller.ActivityController<?> controller = (org.robolectric.android.controller.ActivityController<?>) entry[0];
-			Activity done = controller.get();
+		for (Iterator<Started> it = startedActivities.iterator(); it.hasNext();) {
+			Started started = it.next();
+			Activity done = started.controller.get();
 			if (done.isFinishing()) {
 				it.remove();
 				int resultCode = shadowOf(done).getResultCode();
 				Intent data = shadowOf(done).getResultIntent();
-				controller.pause().stop().destroy();
+				started.controller.pause().stop().destroy();
 				System.out.println("  activity finished: " + done.getClass().getName() + " result " + resultCode
 						+ (data == null ? "" : " " + describe(data)));
-				org.robolectric.shadows.ShadowActivity.IntentForResult request = (org.robolectric.shadows.ShadowActivity.IntentForResult) entry[2];
-				if (request.requestCode >= 0) {
-					shadowOf((Activity) entry[1]).receiveResult(request.intent, resultCode, data);
+				if (started.request.requestCode >= 0) {
+					shadowOf(started.starter).receiveResult(started.request.intent, resultCode, data);
 				}
 			}
 		}
@@ -415,21 +430,10 @@ public class ExampleHost implements FREContext.Host {
 		return text.toString().trim() + "}";
 	}
 
+	/** An argument of a calls file: an array or an object here, any other value as the tests' host makes it. */
 	static FREObject toFRE(Object json) throws Exception {
 		if (json == JSONObject.NULL) {
 			return null;
-		}
-		if (json instanceof String) {
-			return FREObject.newObject((String) json);
-		}
-		if (json instanceof Boolean) {
-			return FREObject.newObject((Boolean) json);
-		}
-		if (json instanceof Integer) {
-			return FREObject.newObject((Integer) json);
-		}
-		if (json instanceof Number) {
-			return FREObject.newObject(((Number) json).doubleValue());
 		}
 		if (json instanceof JSONArray) {
 			JSONArray array = (JSONArray) json;
@@ -438,6 +442,9 @@ public class ExampleHost implements FREContext.Host {
 				result.setObjectAt(i, toFRE(array.get(i)));
 			}
 			return result;
+		}
+		if (!(json instanceof JSONObject)) {
+			return AirHost.fre(json);
 		}
 		JSONObject object = (JSONObject) json;
 		FREObject result = new FREObject("Object", null);
