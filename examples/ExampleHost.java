@@ -29,8 +29,6 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
-import com.dorlebex.sdk.api.dialogs.WebDialog.AdWebView;
-
 import com.safedk.android.SafeDK;
 
 import org.json.JSONArray;
@@ -45,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import server.safedk.ReportServer;
 
@@ -56,10 +55,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The example host: plays the Adobe AIR runtime's part under Robolectric. It creates the
@@ -76,8 +77,7 @@ import java.util.Map;
  *   <initializer class> <function name> <arguments as a JSON array>
  *   wait <seconds>                          lets that much time pass on the host's clock
  *   broadcast <action> <extras as a JSON object>   sends that broadcast to the app
- *   webview <width> <height> [data]         the Dorlebex VideoEnabledWebView on AppEntry, loaded with the data
- *   touch                                   a tap on that WebView
+ *   touch                                   a tap on the WebView on screen, as a user taps it
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost implements FREContext.Host {
@@ -94,7 +94,7 @@ public class ExampleHost implements FREContext.Host {
 	private int logsShown;
 	private String viewsShown;
 	private int toastsShown;
-	private AdWebView adWebView;
+	private final Set<WebView> pagesLoaded = Collections.newSetFromMap(new IdentityHashMap<WebView, Boolean>());
 
 	@Override
 	public Activity getActivity() {
@@ -127,9 +127,9 @@ public class ExampleHost implements FREContext.Host {
 			System.out.println("> " + line);
 			String[] parts = line.split("\\s+", 3);
 			if (parts[0].equals("wait")) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
-			} else if (parts[0].equals("webview") || parts[0].equals("touch")) {
-				adWebView(line);
+				AirHost.pass(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+			} else if (parts[0].equals("touch")) {
+				touch();
 			} else if (parts[0].equals("broadcast")) {
 				broadcast(parts[1], new JSONObject(parts.length > 2 ? parts[2] : "{}"));
 			} else {
@@ -158,23 +158,44 @@ public class ExampleHost implements FREContext.Host {
 		}
 	}
 
-	/**
-	 * "webview <width> <height> [data]": the Dorlebex VideoEnabledWebView put on AppEntry and loaded
-	 * with the data; "touch": a tap on it.
-	 */
-	private void adWebView(String line) {
-		String[] parts = line.split("\\s+", 4);
-		if (parts[0].equals("touch")) {
-			long now = SystemClock.uptimeMillis();
-			adWebView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-			adWebView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-			return;
+	/** "touch": a tap at the middle of the first WebView on screen, given to AppEntry as a user's tap. */
+	private void touch() {
+		List<WebView> webViews = new ArrayList<WebView>();
+		findWebViews(activity.getWindow().getDecorView(), webViews);
+		for (WebView webView : webViews) {
+			if (webView.isShown()) {
+				int[] at = new int[2];
+				webView.getLocationInWindow(at);
+				float x = at[0] + webView.getWidth() / 2f, y = at[1] + webView.getHeight() / 2f;
+				long now = SystemClock.uptimeMillis();
+				activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+				activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+				System.out.println("  tapped " + webView.getClass().getSimpleName() + " at " + (int) x + "," + (int) y);
+				return;
+			}
 		}
-		adWebView = new AdWebView(activity);
-		((ViewGroup) activity.findViewById(android.R.id.content)).addView(adWebView,
-				new ViewGroup.LayoutParams(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
-		if (parts.length > 3) {
-			adWebView.loadDataWithBaseURL(null, parts[3], "text/html", "UTF-8", null);
+		System.out.println("  no WebView on screen");
+	}
+
+	private static void findWebViews(View view, List<WebView> found) {
+		if (view instanceof WebView) {
+			found.add((WebView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				findWebViews(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+	}
+
+	/** The web engine's part: a page that a WebView was told to load has loaded, once each WebView. */
+	private void finishPageLoads() {
+		List<WebView> webViews = new ArrayList<WebView>();
+		findWebViews(activity.getWindow().getDecorView(), webViews);
+		for (WebView webView : webViews) {
+			String url = shadowOf(webView).getLastLoadedUrl();
+			if (url != null && shadowOf(webView).getWebViewClient() != null && pagesLoaded.add(webView)) {
+				shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+			}
 		}
 	}
 
@@ -254,6 +275,7 @@ public class ExampleHost implements FREContext.Host {
 		int seen = -1;
 		while (System.currentTimeMillis() - start < SETTLE_MAX_MS) {
 			shadowOf(Looper.getMainLooper()).idle();
+			finishPageLoads();
 			runStartedActivities();
 			int now = events.size() + startServices();
 			if (now != seen) {
@@ -396,7 +418,9 @@ public class ExampleHost implements FREContext.Host {
 						.append((params.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? " from the bottom" : "");
 			}
 			if (child instanceof WebView) {
-				text.append(" ran ").append(shadowOf((WebView) child).getLastEvaluatedJavascript());
+				ShadowWebView web = shadowOf((WebView) child);
+				text.append(" loaded ").append(web.getLastLoadData() != null ? web.getLastLoadData().data : web.getLastLoadedUrl())
+						.append(" ran ").append(web.getLastEvaluatedJavascript());
 			} else if (child instanceof ViewGroup) {
 				text.append(' ').append(describeChildren(child));
 			}

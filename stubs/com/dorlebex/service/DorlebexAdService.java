@@ -2,9 +2,12 @@
  * Stand-in for the Dorlebex ad service, the server that the bridge's UI manager asks for ad
  * content. Answered in-process: each request gets placeholder content made from the request (the
  * format, the app key and how many of that format the key has been served); a request without an
- * app key, or for a format the service does not serve, is refused.
+ * app key, or for a format the service does not serve, is refused. A banner carries the ad
+ * network's response that it was filled from: Chartboost's form and Vungle's, taking turns.
  */
 package com.dorlebex.service;
+
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,6 +31,17 @@ public class DorlebexAdService {
 		}
 	}
 
+	/** A banner ad: what it shows, and the ad network's response (JSON) that it was filled from. */
+	public static final class Banner {
+		public final String title;
+		public final String response;
+
+		Banner(String title, String response) {
+			this.title = title;
+			this.response = response;
+		}
+	}
+
 	private final Map<String, Integer> served = new HashMap<String, Integer>();
 
 	/** format: "interstitial" (shown 5 s) or "rewarded" (a 15 s video). */
@@ -42,6 +56,17 @@ public class DorlebexAdService {
 		}
 		int number = serve(appKey, format, 1);
 		return new Ad(format + " #" + number, "placeholder ad for app " + appKey, durationMs);
+	}
+
+	public synchronized Banner requestBanner(String appKey) throws IOException {
+		int number = serve(appKey, "banner", 1);
+		String adId = JSONObject.quote(appKey + "-banner-" + number);
+		String link = JSONObject.quote("https://ads.example/click/" + appKey + "/" + number);
+		String creativeId = "cr-" + number;
+		String response = number % 2 == 1
+				? "{\"status\": 200, \"ad_id\": " + adId + ", \"link\": " + link + ", \"creative\": {\"creative_id\": \"" + creativeId + "\"}}"
+				: "{\"id\": " + adId + ", \"callToActionDest\": " + link + ", \"campaign\": \"banner|" + creativeId + "\"}";
+		return new Banner("banner " + number + " for app " + appKey, response);
 	}
 
 	public synchronized List<String> requestFeed(String appKey) throws IOException {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import air.com.seltevel.sample.AirHost;
 import air.com.seltevel.sample.AppEntry;
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -18,7 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorlebex.sdk.api.dialogs.WebDialog.AdWebView;
+import com.dorlebex.sdk.api.dialogs.WebDialog.VideoEnabledWebView;
+import com.dorlebex.sdk.api.platforms.DorlebexAirBridgeExtension;
 import com.safedk.android.analytics.StatsCollector;
 import com.safedk.android.analytics.StatsReporter;
 import com.safedk.android.analytics.brandsafety.BannerAggregator;
@@ -39,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +57,7 @@ public class SafeDKBrandSafetyTest {
 			+ " \"creative\": {\"creative_id\": \"cr-42\"}}";
 	private ReportServer server;
 	private Application app;
+	private AirHost host;
 	private AppEntry activity;
 
 	@Before
@@ -63,7 +65,8 @@ public class SafeDKBrandSafetyTest {
 		app = RuntimeEnvironment.getApplication();
 		server = new ReportServer(0);
 		startSafeDK(app, SafeDK.API_URL, server.getUrl());
-		activity = Robolectric.buildActivity(AppEntry.class).setup().get();
+		host = new AirHost();
+		activity = host.activity;
 	}
 
 	@After
@@ -71,8 +74,8 @@ public class SafeDKBrandSafetyTest {
 		server.stop();
 	}
 
-	private AdWebView adView(int width, int height, String data) {
-		AdWebView view = new AdWebView(activity);
+	private VideoEnabledWebView adView(int width, int height, String data) {
+		VideoEnabledWebView view = new VideoEnabledWebView(activity);
 		((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, new ViewGroup.LayoutParams(width, height));
 		if (data != null) {
 			view.loadDataWithBaseURL(null, "<html><script>var ad = " + data + ";</script></html>", "text/html", "UTF-8", null);
@@ -95,18 +98,29 @@ public class SafeDKBrandSafetyTest {
 	}
 
 	@Test
-	public void anAdOnScreenIsReportedTouchedAndItsImageUploadedAsTheServerAnswers() throws Exception {
-		AdWebView view = adView(320, 50, null);
+	public void theFlexiViewsBannerIsReportedTouchedOnceAndItsImageUploadedWithItsCreative() throws Exception {
+		DorlebexAirBridgeExtension dorlebex = new DorlebexAirBridgeExtension();
+		host.load(dorlebex);
+		host.call("initSdk", "key");
+		host.call("addFlexiView", 0, 100, 320, 50);
+		host.call("showFlexiView");
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		View view = content.getChildAt(content.getChildCount() - 1);
+		await(() -> fills(true) == 1);
 		pass(10);
 		BannerInfo banner = banner(view);
 		assertNotNull(banner);
+		assertEquals("cr-1", banner.getCreativeId());
 		assertTrue(new File(banner.getFileName()).exists());
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertNotEquals(0, banner.touchTimestamp);
 
-		pass(110);
+		pass(80);
+		assertNull("reported for its age, and not tracked again while on screen", banner(view));
+		pass(30);
 		await(() -> server.reports.size() == 1 && server.brandSafetyReports.size() == 1);
+		dorlebex.dispose();
 		JSONObject report = server.reports.get(0).getJSONObject("report");
 		JSONObject event = null;
 		for (int i = 0; i < report.getJSONArray("events").length(); i++) {
@@ -117,6 +131,8 @@ public class SafeDKBrandSafetyTest {
 		assertEquals("com.dorlebex", event.getString("sdk"));
 		assertEquals(banner.getHashValue(), event.getString("imageHash"));
 		assertTrue(event.getBoolean("touched"));
+		assertEquals("cr-1", event.getString("creativeId"));
+		assertEquals("https://ads.example/click/key/1", event.getString("clickUrl"));
 		assertEquals(banner.getHashValue(), report.getJSONArray("brandSafety").getJSONObject(0).getString("hash"));
 
 		assertTrue(server.uploads.containsKey(banner.getHashValue()));
@@ -124,6 +140,8 @@ public class SafeDKBrandSafetyTest {
 		JSONObject uploaded = server.brandSafetyReports.get(0);
 		assertEquals(banner.getHashValue(), uploaded.getString("hash"));
 		assertEquals("air-sample", uploaded.getString("app_uid"));
+		assertEquals("cr-1", uploaded.getString("creative_id"));
+		assertEquals("https://ads.example/click/key/1", uploaded.getString("click_url"));
 		await(() -> SafeDK.getInstance().getBannerAggregator().getBannersToReport().isEmpty());
 		assertFalse(new File(banner.getFileName()).exists());
 	}
@@ -142,13 +160,13 @@ public class SafeDKBrandSafetyTest {
 
 	@Test
 	public void creativeInfosOfLoadedAdResponsesAttachToTheirBanner() throws Exception {
-		AdWebView chartboost = adView(320, 50, CHARTBOOST);
+		VideoEnabledWebView chartboost = adView(320, 50, CHARTBOOST);
 		await(() -> fills(true) == 1);
 		pass(10);
 		assertEquals("cr-42", banner(chartboost).getCreativeId());
 		assertEquals("https://ads.example/17", banner(chartboost).getClickUrl());
 
-		AdWebView vungle = adView(320, 50, null);
+		VideoEnabledWebView vungle = adView(320, 50, null);
 		pass(10);
 		vungle.loadDataWithBaseURL(null, "{\"id\": \"v-1\", \"callToActionDest\": \"https://ads.example/v\","
 				+ " \"campaign\": \"summer|cr-9\", \"url\": \"https://cdn.example/v.mp4\"}", "text/html", "UTF-8", null);
@@ -188,7 +206,7 @@ public class SafeDKBrandSafetyTest {
 	}
 
 	@Test
-	public void bannerProportionsAreAcceptedOnlyInTheirRanges() {
+	public void bannerProportionsAreAcceptedOnlyInTheirRanges() throws Exception {
 		BannerAggregator aggregator = new BannerAggregator(1, 0, new HashMap<String, CreativeInfo>());
 		assertEquals(AdType.BANNER, aggregator.identifyAdProportions(320, 50));
 		assertEquals(AdType.BANNER, aggregator.identifyAdProportions(300, 50));

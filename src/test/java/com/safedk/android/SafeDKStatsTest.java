@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import air.com.seltevel.sample.AirHost;
 import air.com.seltevel.sample.AppEntry;
 import android.app.Application;
 import android.content.Context;
@@ -80,8 +81,8 @@ public class SafeDKStatsTest {
 		}
 	}
 
-	static void pass(long seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	static void pass(long seconds) throws InterruptedException {
+		AirHost.pass(Duration.ofSeconds(seconds));
 	}
 
 	private static int count(Set<StatsEvent> events, StatsCollector.EventType type) {

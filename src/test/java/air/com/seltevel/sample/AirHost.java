@@ -3,6 +3,7 @@ package air.com.seltevel.sample;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREContext;
@@ -11,7 +12,9 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -83,6 +86,36 @@ public class AirHost implements FREContext.Host {
 
 	public void idle() throws InterruptedException {
 		idle(0);
+	}
+
+	/**
+	 * Lets that much time pass on the host's clock, from one main-looper task to the next, and lets
+	 * the background work that each task starts finish before the clock moves on, as on a device.
+	 */
+	public static void pass(Duration duration) throws InterruptedException {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = SystemClock.uptimeMillis() + duration.toMillis();
+		do {
+			long next = looper.getNextScheduledTaskTime().toMillis();
+			long step = (next == 0 || next > end ? end : next) - SystemClock.uptimeMillis();
+			looper.idleFor(Duration.ofMillis(Math.max(step, 0)));
+			awaitBackgroundWork();
+		} while (SystemClock.uptimeMillis() < end);
+	}
+
+	/** Waits, for up to five seconds, until the app's worker threads have been idle for 20 ms. */
+	private static void awaitBackgroundWork() throws InterruptedException {
+		long start = System.currentTimeMillis();
+		long quietSince = start;
+		while (System.currentTimeMillis() - quietSince < 20 && System.currentTimeMillis() - start < 5000) {
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				boolean worker = thread.getName().startsWith("pool-") || thread.getName().startsWith("Thread-");
+				if (worker && thread.getState() == Thread.State.RUNNABLE) {
+					quietSince = System.currentTimeMillis();
+				}
+			}
+			Thread.sleep(1);
+		}
 	}
 
 	public static FREObject fre(Object value) throws Exception {

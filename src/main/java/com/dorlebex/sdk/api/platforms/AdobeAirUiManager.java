@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -23,8 +25,9 @@ import java.util.List;
 
 /**
  * Does the bridge's UI work on the activity's UI thread, over the activity's content view: the feed
- * button and feed view, the panel, the flexi view, interstitial and rewarded ads loaded from the
- * ad service, the video unit and toasts. Results go to ActionScript as events (label, key).
+ * button and feed view, the panel, the flexi view (a banner ad from the ad service in a
+ * VideoEnabledWebView), interstitial and rewarded ads loaded from the ad service, the video unit
+ * (the player page of the app's assets) and toasts. Results go to ActionScript as events (label, key).
  */
 public class AdobeAirUiManager {
 
@@ -42,6 +45,7 @@ public class AdobeAirUiManager {
     private static final String TAG = "AdobeAirUiManager";
     private static final int PANEL_COLLAPSED_DP = 48;
     private static final int PANEL_EXPANDED_DP = 240;
+    private static final String VIDEO_PLAYER_PAGE = "file:///android_asset/video_player.html";
 
     private final Activity activity;
     private final String appKey;
@@ -56,6 +60,9 @@ public class AdobeAirUiManager {
     private DorlebexAdService.Ad interstitial;
     private DorlebexAdService.Ad rewarded;
     private VideoEnabledWebView videoView;
+    private boolean videoPageLoaded;
+    private String videoDomain;
+    private String videoUrl;
 
     AdobeAirUiManager(Activity activity, String appKey) {
         this.activity = activity;
@@ -150,13 +157,22 @@ public class AdobeAirUiManager {
     }
 
     /**
-     * The flexi view is placed hidden; showFlexiView shows it.
+     * The flexi view is placed hidden, with a banner ad from the ad service loaded into it;
+     * showFlexiView shows it.
      */
     void addFlexiView(final int x, final int y, final int width, final int height) {
         activity.runOnUiThread(() -> {
             if (flexiView == null) {
-                flexiView = label("Flexi view");
-                flexiView.setVisibility(View.GONE);
+                VideoEnabledWebView banner = new VideoEnabledWebView(activity);
+                banner.setVisibility(View.GONE);
+                flexiView = banner;
+                try {
+                    DorlebexAdService.Banner ad = adService.requestBanner(appKey);
+                    banner.loadData("<html><body>" + ad.title + "<script>var adResponse = " + ad.response
+                            + ";</script></body></html>", "text/html", "UTF-8");
+                } catch (IOException e) {
+                    SDKLogger.printDebugLog(TAG, "Banner not loaded: " + e.getMessage());
+                }
             }
             place(flexiView, x, y, width, height, Gravity.TOP | Gravity.LEFT);
         });
@@ -202,13 +218,29 @@ public class AdobeAirUiManager {
         showAd(ad, EL_REWARDED);
     }
 
+    /**
+     * The first call loads the player page into the video unit; the video plays once the page has
+     * loaded (the latest video asked for), and at once on later calls.
+     */
     void showVideoUnit(final String domain, final String url) {
         activity.runOnUiThread(() -> {
+            videoDomain = domain;
+            videoUrl = url;
             if (videoView == null) {
                 videoView = new VideoEnabledWebView(activity);
+                videoView.getSettings().setJavaScriptEnabled(true);
+                videoView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String page) {
+                        videoPageLoaded = true;
+                        videoView.loadVideo(videoDomain, videoUrl);
+                    }
+                });
                 place(videoView, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
+                videoView.loadUrl(VIDEO_PLAYER_PAGE);
+            } else if (videoPageLoaded) {
+                videoView.loadVideo(domain, url);
             }
-            videoView.loadVideo(domain, url);
         });
     }
 

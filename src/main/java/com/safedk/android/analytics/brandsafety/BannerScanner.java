@@ -16,12 +16,15 @@ import com.safedk.android.internal.LifecycleManager;
 import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * While the app is in the foreground, looks every SCAN_MS at the foreground activity's WebViews:
  * those the aggregator identifies as ads are captured, hashed, saved and tracked; banners no
- * longer on screen, or on screen for longer than MAX_BANNER_AGE_MS, are reported.
+ * longer on screen, or on screen for longer than MAX_BANNER_AGE_MS, are reported. A WebView is
+ * tracked once while it stays on screen, so a banner reported for its age is not tracked again.
  */
 public class BannerScanner implements IBackgroundForegroundListener {
 	private static final String TAG = "BannerScanner";
@@ -29,6 +32,7 @@ public class BannerScanner implements IBackgroundForegroundListener {
 	public static final int MAX_BANNER_AGE_MS = 60000;
 
 	private final AdAggregator aggregator;
+	private final Set<String> onScreenBefore = new HashSet<String>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable tick = new Runnable() {
 		@Override
@@ -67,6 +71,10 @@ public class BannerScanner implements IBackgroundForegroundListener {
 			find(activity.getWindow().getDecorView(), activityAddress, onScreen);
 			aggregator.reportUnseenBanners(onScreen, activityAddress);
 			aggregator.reportOldBanners(MAX_BANNER_AGE_MS);
+			onScreenBefore.clear();
+			for (Pair<String, AdType> banner : onScreen) {
+				onScreenBefore.add(banner.first);
+			}
 		} catch (Throwable t) {
 			Logger.e(TAG, "failed while scanning the screen for banners", t);
 		}
@@ -78,7 +86,7 @@ public class BannerScanner implements IBackgroundForegroundListener {
 			if (adType != null) {
 				String address = BrandSafetyUtils.getWebViewAddress(view.toString());
 				onScreen.add(Pair.create(address, adType));
-				if (aggregator.getBannerInfo(address) == null) {
+				if (aggregator.getBannerInfo(address) == null && !onScreenBefore.contains(address)) {
 					track(view, address, activityAddress, adType);
 				}
 			}

@@ -134,12 +134,14 @@ public class DorlebexBridgeTest {
 	}
 
 	@Test
-	public void flexiViewVisibilityFollowsShowAndHide() throws Exception {
+	public void flexiViewShowsABannerAdAndItsVisibilityFollowsShowAndHide() throws Exception {
 		host.call("initSdk", "key");
 		host.call("showFlexiView");
 		assertFalse(bool("getIsFlexiViewVisible"));
 		host.call("addFlexiView", 0, 100, 320, 50);
 		assertFalse(bool("getIsFlexiViewVisible"));
+		String page = shadowOf((VideoEnabledWebView) top()).getLastLoadData().data;
+		assertTrue(page, page.contains("banner 1 for app key") && page.contains("\"creative_id\": \"cr-1\""));
 		host.call("showFlexiView");
 		assertTrue(bool("getIsFlexiViewVisible"));
 		assertEquals(320, top().getLayoutParams().width);
@@ -198,6 +200,9 @@ public class DorlebexBridgeTest {
 		host.call("showVideoUnit", "videos.example", "a\"b.mp4");
 		VideoEnabledWebView video = (VideoEnabledWebView) top();
 		ShadowWebView web = shadowOf(video);
+		assertEquals("file:///android_asset/video_player.html", web.getLastLoadedUrl());
+		assertNull("the player page has not loaded yet", web.getLastEvaluatedJavascript());
+		web.getWebViewClient().onPageFinished(video, web.getLastLoadedUrl());
 		assertEquals("javascript:initVideoPlayer(\"videos.example\",\"a\\\"b.mp4\")", web.getLastEvaluatedJavascript());
 		video.seekTo(2999);
 		assertEquals("javascript:seek(\"2\")", web.getLastEvaluatedJavascript());

@@ -520,6 +520,7 @@ public class VideoEnabledWebView extends WebView {
     private void networkLoadData(String data, String mimeType, String encoding) {
         Logger.d("DORLEBEXNetwork|SafeDK: Partial-Network> Lcom/dorlebex/sdk/api/dialogs/WebDialog/VideoEnabledWebView;->safedk_webview_VideoEnabledWebView_webviewLoadData_172d49d32092f6f80826f3dca3960029(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V");
         if(NetworkBridge.isNetworkEnabled("com.dorlebex")) {
+            CreativeInfoManager.onDataLoadedToWebView(data, this.toString());
             super.loadData(data, mimeType, encoding);
         }
     }
