@@ -223,6 +223,27 @@ public class FyberExtensionTest {
 	}
 
 	@Test
+	public void aShowAfterResetFailsAsBeforeAnyRequest() throws Exception {
+		start("token", false);
+		idleFor(CacheManager.DOWNLOAD_MS);
+		host.call("requestInterstitial");
+		host.call("requestRewardedVideo", rewardedVideoSettings());
+		host.call("requestBanner", new Object[0], new Object[0]);
+		host.call("showBanner");
+		ViewGroup content = host.activity.findViewById(android.R.id.content);
+		View banner = content.getChildAt(content.getChildCount() - 1);
+		host.events.clear();
+		host.call("reset");
+		assertNull(banner.getParent());
+		host.call("showInterstitial");
+		host.call("showRewardedVideo");
+		host.call("showBanner");
+		assertEquals(Arrays.asList("interstitial interstitial_error", "rewarded_video rv_error"), host.events);
+		assertEquals(1, content.getChildCount());
+		assertNull(shadowOf(host.activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void userDataIsReadBackInItsKind() throws Exception {
 		host.call("updateUserData", (Object) new Object[] {"age", "31"});
 		assertEquals("31", host.call("retrieveUserData", "age").getAsString());

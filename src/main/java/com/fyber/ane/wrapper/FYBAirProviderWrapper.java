@@ -677,9 +677,18 @@ public class FYBAirProviderWrapper implements RequestCallback,
 	}
 
 	/**
-	 * Currently does nothing
+	 * Drops what earlier requests left: the interstitial ad and intent, the rewarded video intent
+	 * and the banner (destroyed as destroyBanner does), so that a show reports what it reports
+	 * before any request
 	 */
-	public void reset() {}
+	public void reset() {
+		interstitialAd = null;
+		interstitialIntent = null;
+		rewardedVideoIntent = null;
+		destroyBanner();
+		bannerAd = null;
+		bannerLoaded = false;
+	}
 
 	/**
 	 * Method used to set the fReference and launch
