@@ -90,7 +90,7 @@ public class ExampleHost implements FREContext.Host {
 	private final Map<String, Map<String, FREFunction>> functions = new LinkedHashMap<String, Map<String, FREFunction>>();
 	private Application app;
 	private Activity activity;
-	private int notificationsShown;
+	private final Set<Notification> notificationsShown = Collections.newSetFromMap(new IdentityHashMap<Notification, Boolean>());
 	private int logsShown;
 	private String viewsShown;
 	private int toastsShown;
@@ -377,9 +377,10 @@ public class ExampleHost implements FREContext.Host {
 			System.out.println("  activity started: " + describe(started));
 		}
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		List<Notification> notifications = shadowOf(manager).getAllNotifications();
-		for (; notificationsShown < notifications.size(); notificationsShown++) {
-			Notification n = notifications.get(notificationsShown);
+		for (Notification n : shadowOf(manager).getAllNotifications()) {
+			if (!notificationsShown.add(n)) {
+				continue;
+			}
 			System.out.println("  notification posted: title=" + n.extras.getCharSequence(Notification.EXTRA_TITLE)
 					+ " text=" + n.extras.getCharSequence(Notification.EXTRA_TEXT)
 					+ (n.contentIntent == null ? "" : " tap=" + describe(shadowOf(n.contentIntent).getSavedIntent())));
