@@ -78,6 +78,8 @@ import java.util.Set;
  *   wait <seconds>                          lets that much time pass on the host's clock
  *   broadcast <action> <extras as a JSON object>   sends that broadcast to the app
  *   touch                                   a tap on the WebView on screen, as a user taps it
+ *   background                              AppEntry paused and stopped, as pressing Home does
+ *   foreground                              AppEntry restarted and resumed, as coming back does
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost implements FREContext.Host {
@@ -89,6 +91,7 @@ public class ExampleHost implements FREContext.Host {
 	private final Map<String, FREContext> contexts = new LinkedHashMap<String, FREContext>();
 	private final Map<String, Map<String, FREFunction>> functions = new LinkedHashMap<String, Map<String, FREFunction>>();
 	private Application app;
+	private ActivityController<AppEntry> appEntry;
 	private Activity activity;
 	private final Set<Notification> notificationsShown = Collections.newSetFromMap(new IdentityHashMap<Notification, Boolean>());
 	private int logsShown;
@@ -117,7 +120,8 @@ public class ExampleHost implements FREContext.Host {
 		FREContext.setHost(this);
 		createProviders();
 		ReportServer server = startSafeDKServer();
-		activity = Robolectric.buildActivity(AppEntry.class).setup().get();
+		appEntry = Robolectric.buildActivity(AppEntry.class).setup();
+		activity = appEntry.get();
 		System.out.println("== " + app.getPackageName() + ": " + activity.getClass().getName() + " started");
 		for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
 			line = line.trim();
@@ -130,6 +134,12 @@ public class ExampleHost implements FREContext.Host {
 				AirHost.pass(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
 			} else if (parts[0].equals("touch")) {
 				touch();
+			} else if (parts[0].equals("background")) {
+				appEntry.pause().stop();
+				System.out.println("  AppEntry paused and stopped");
+			} else if (parts[0].equals("foreground")) {
+				appEntry.restart().resume();
+				System.out.println("  AppEntry restarted and resumed");
 			} else if (parts[0].equals("broadcast")) {
 				broadcast(parts[1], new JSONObject(parts.length > 2 ? parts[2] : "{}"));
 			} else {
