@@ -90,7 +90,7 @@ public final class FlurryAgent {
 	/** While on, an uncaught exception is recorded as an error before the previous handler gets it. */
 	public static synchronized void setCaptureUncaughtExceptions(boolean capture) {
 		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-		if (capture && current != crashHandler) {
+		if (capture && (crashHandler == null || current != crashHandler)) {
 			previousHandler = current;
 			crashHandler = new Thread.UncaughtExceptionHandler() {
 				@Override
