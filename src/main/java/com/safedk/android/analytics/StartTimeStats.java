@@ -9,43 +9,43 @@ import java.util.concurrent.atomic.AtomicLong;
  * method and the thread that runs it; its elapsed time is added to the SDK's total when it stops.
  */
 public class StartTimeStats {
-	private static final StartTimeStats instance = new StartTimeStats();
+    private static final StartTimeStats instance = new StartTimeStats();
 
-	private final Map<String, Measure> running = new ConcurrentHashMap<String, Measure>();
-	private final Map<String, AtomicLong> totals = new ConcurrentHashMap<String, AtomicLong>();
+    private final Map<String, Measure> running = new ConcurrentHashMap<String, Measure>();
+    private final Map<String, AtomicLong> totals = new ConcurrentHashMap<String, AtomicLong>();
 
-	private static class Measure {
-		final String sdk;
-		final long start;
+    private static class Measure {
+        final String sdk;
+        final long start;
 
-		Measure(String sdk, long start) {
-			this.sdk = sdk;
-			this.start = start;
-		}
-	}
+        Measure(String sdk, long start) {
+            this.sdk = sdk;
+            this.start = start;
+        }
+    }
 
-	public static StartTimeStats getInstance() {
-		return instance;
-	}
+    public static StartTimeStats getInstance() {
+        return instance;
+    }
 
-	public void startMeasure(String sdk, String methodKey) {
-		running.put(key(methodKey), new Measure(sdk, System.nanoTime()));
-	}
+    public void startMeasure(String sdk, String methodKey) {
+        running.put(key(methodKey), new Measure(sdk, System.nanoTime()));
+    }
 
-	public void stopMeasure(String methodKey) {
-		Measure measure = running.remove(key(methodKey));
-		if (measure == null) {
-			return;
-		}
-		AtomicLong total = totals.get(measure.sdk);
-		if (total == null) {
-			totals.putIfAbsent(measure.sdk, new AtomicLong());
-			total = totals.get(measure.sdk);
-		}
-		total.addAndGet(System.nanoTime() - measure.start);
-	}
+    public void stopMeasure(String methodKey) {
+        Measure measure = running.remove(key(methodKey));
+        if (measure == null) {
+            return;
+        }
+        AtomicLong total = totals.get(measure.sdk);
+        if (total == null) {
+            totals.putIfAbsent(measure.sdk, new AtomicLong());
+            total = totals.get(measure.sdk);
+        }
+        total.addAndGet(System.nanoTime() - measure.start);
+    }
 
-	private static String key(String methodKey) {
-		return Thread.currentThread().getId() + "|" + methodKey;
-	}
+    private static String key(String methodKey) {
+        return Thread.currentThread().getId() + "|" + methodKey;
+    }
 }

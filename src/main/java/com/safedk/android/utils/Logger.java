@@ -7,30 +7,30 @@ import android.util.Log;
  * Logging must never break the instrumented code that calls it, so nothing here throws.
  */
 public class Logger {
-	private static final String TAG = "SafeDK";
+    private static final String TAG = "SafeDK";
 
-	public static void d(String msg) {
-		d(TAG, msg);
-	}
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
 
-	public static void d(String tag, String msg) {
-		try {
-			Log.d(tag, String.valueOf(msg));
-		} catch (Throwable ignored) {
-		}
-	}
+    public static void d(String tag, String msg) {
+        try {
+            Log.d(tag, String.valueOf(msg));
+        } catch (Throwable ignored) {
+        }
+    }
 
-	public static void e(String tag, String msg) {
-		try {
-			Log.e(tag, String.valueOf(msg));
-		} catch (Throwable ignored) {
-		}
-	}
+    public static void e(String tag, String msg) {
+        try {
+            Log.e(tag, String.valueOf(msg));
+        } catch (Throwable ignored) {
+        }
+    }
 
-	public static void e(String tag, String msg, Throwable t) {
-		try {
-			Log.e(tag, String.valueOf(msg), t);
-		} catch (Throwable ignored) {
-		}
-	}
+    public static void e(String tag, String msg, Throwable t) {
+        try {
+            Log.e(tag, String.valueOf(msg), t);
+        } catch (Throwable ignored) {
+        }
+    }
 }

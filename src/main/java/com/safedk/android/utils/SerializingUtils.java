@@ -14,28 +14,28 @@ import java.io.Serializable;
  * repository's separator.
  */
 public class SerializingUtils {
-	private static final String TAG = "SerializingUtils";
+    private static final String TAG = "SerializingUtils";
 
-	/** Returns null when the object can't be serialized. */
-	public static String serializeObjectToString(Serializable object) {
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			ObjectOutputStream out = new ObjectOutputStream(bytes);
-			out.writeObject(object);
-			out.close();
-			return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
-		} catch (IOException e) {
-			Logger.e(TAG, "failed to serialize " + object, e);
-			return null;
-		}
-	}
+    /** Returns null when the object can't be serialized. */
+    public static String serializeObjectToString(Serializable object) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(object);
+            out.close();
+            return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+        } catch (IOException e) {
+            Logger.e(TAG, "failed to serialize " + object, e);
+            return null;
+        }
+    }
 
-	public static Object deserializeStringToObject(String text) throws IOException, ClassNotFoundException {
-		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)));
-		try {
-			return in.readObject();
-		} finally {
-			in.close();
-		}
-	}
+    public static Object deserializeStringToObject(String text) throws IOException, ClassNotFoundException {
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)));
+        try {
+            return in.readObject();
+        } finally {
+            in.close();
+        }
+    }
 }

@@ -15,6 +15,8 @@ import com.safedk.android.analytics.reporters.CrashReporter;
 import com.safedk.android.internal.LifecycleManager;
 import com.safedk.android.utils.Logger;
 
+import org.json.JSONException;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -383,7 +385,7 @@ public abstract class AdAggregator implements BrandSafetyImageHandler {
         } else if (ImageUploadManager.getInstance().upload(awsUploadParams, bannerInfo)) {
             try {
                 BrandSafetyReporter.reportToServer(ImageUploadManager.toJson(bannerInfo, awsUploadParams));
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 Logger.e(getTag(), "Failed to build the brand safety report", e);
             }
             clean(hashValue);

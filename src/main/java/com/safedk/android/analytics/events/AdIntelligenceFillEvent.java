@@ -11,21 +11,21 @@ import org.json.JSONObject;
  * An ad network's answer to an ad request: filled or not.
  */
 public class AdIntelligenceFillEvent extends StatsEvent {
-	private static final long serialVersionUID = 1L;
-	private final boolean fill;
+    private static final long serialVersionUID = 1L;
+    private final boolean fill;
 
-	public AdIntelligenceFillEvent(String sdk, boolean fill) {
-		super(sdk, StatsCollector.EventType.AdIntelligenceFill, Utils.toSeconds(System.currentTimeMillis()));
-		this.fill = fill;
-	}
+    public AdIntelligenceFillEvent(String sdk, boolean fill) {
+        super(sdk, StatsCollector.EventType.AdIntelligenceFill, Utils.toSeconds(System.currentTimeMillis()));
+        this.fill = fill;
+    }
 
-	@Override
-	public String getKey() {
-		return super.getKey() + "|" + fill;
-	}
+    @Override
+    public String getKey() {
+        return super.getKey() + "|" + fill;
+    }
 
-	@Override
-	public JSONObject toJson() throws JSONException {
-		return super.toJson().put("fill", fill);
-	}
+    @Override
+    public JSONObject toJson() throws JSONException {
+        return super.toJson().put("fill", fill);
+    }
 }

@@ -6,9 +6,9 @@ import com.safedk.android.utils.Logger;
  * Takes the exceptions SafeDK caught in its own code: they are logged, never thrown on.
  */
 public class CrashReporter {
-	private static final String TAG = "CrashReporter";
+    private static final String TAG = "CrashReporter";
 
-	public void caughtException(Throwable t) {
-		Logger.e(TAG, "caught exception", t);
-	}
+    public void caughtException(Throwable t) {
+        Logger.e(TAG, "caught exception", t);
+    }
 }

@@ -11,15 +11,15 @@ import com.safedk.android.utils.Logger;
  * turn it off.
  */
 public class NetworkBridge {
-	private static final String TAG = "NetworkBridge";
+    private static final String TAG = "NetworkBridge";
 
-	public static boolean isNetworkEnabled(String sdk) {
-		SafeDK safeDK = SafeDK.getInstance();
-		return safeDK == null || !safeDK.isNetworkDisabled(sdk);
-	}
+    public static boolean isNetworkEnabled(String sdk) {
+        SafeDK safeDK = SafeDK.getInstance();
+        return safeDK == null || !safeDK.isNetworkDisabled(sdk);
+    }
 
-	public static void logWebviewLoadURLRequest(WebView webView, String url) {
-		Logger.d(TAG, "WebView " + webView + " loads " + url
-				+ (CreativeInfoManager.isUrlToFollow(url) ? " (an ad's tracking url)" : ""));
-	}
+    public static void logWebviewLoadURLRequest(WebView webView, String url) {
+        Logger.d(TAG, "WebView " + webView + " loads " + url
+                + (CreativeInfoManager.isUrlToFollow(url) ? " (an ad's tracking url)" : ""));
+    }
 }

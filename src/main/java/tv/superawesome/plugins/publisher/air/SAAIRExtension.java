@@ -8,16 +8,16 @@ import com.adobe.fre.FREExtension;
  */
 public class SAAIRExtension implements FREExtension {
 
-	@Override
-	public void initialize() {
-	}
+    @Override
+    public void initialize() {
+    }
 
-	@Override
-	public FREContext createContext(String contextType) {
-		return new SAAIRExtensionContext();
-	}
+    @Override
+    public FREContext createContext(String contextType) {
+        return new SAAIRExtensionContext();
+    }
 
-	@Override
-	public void dispose() {
-	}
+    @Override
+    public void dispose() {
+    }
 }

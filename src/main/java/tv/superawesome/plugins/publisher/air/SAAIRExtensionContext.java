@@ -11,14 +11,14 @@ import java.util.Map;
  */
 public class SAAIRExtensionContext extends FREContext {
 
-	@Override
-	public Map<String, FREFunction> getFunctions() {
-		Map<String, FREFunction> functionMap = new HashMap<String, FREFunction>();
-		functionMap.put("SuperAwesomeAIRBumperOverrideName", new SAAIRBumperPage.SuperAwesomeAIRBumperOverrideName());
-		return functionMap;
-	}
+    @Override
+    public Map<String, FREFunction> getFunctions() {
+        Map<String, FREFunction> functionMap = new HashMap<String, FREFunction>();
+        functionMap.put("SuperAwesomeAIRBumperOverrideName", new SAAIRBumperPage.SuperAwesomeAIRBumperOverrideName());
+        return functionMap;
+    }
 
-	@Override
-	public void dispose() {
-	}
+    @Override
+    public void dispose() {
+    }
 }

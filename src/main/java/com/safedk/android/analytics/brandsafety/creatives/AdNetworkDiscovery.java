@@ -7,14 +7,14 @@ import java.util.List;
  * creative infos a response holds.
  */
 public interface AdNetworkDiscovery {
-	List<String> registerInputStreamUrls();
+    List<String> registerInputStreamUrls();
 
-	List<String> registerOutputStreamUrls();
+    List<String> registerOutputStreamUrls();
 
-	List<String> reigsterGetUrlPrefixes();
+    List<String> reigsterGetUrlPrefixes();
 
-	/** The creative infos of a response, or null when it holds none. */
-	List<CreativeInfo> generateInfo(String value);
+    /** The creative infos of a response, or null when it holds none. */
+    List<CreativeInfo> generateInfo(String value);
 
-	String getAdIdFromStream(String value);
+    String getAdIdFromStream(String value);
 }

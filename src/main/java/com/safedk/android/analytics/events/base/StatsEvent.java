@@ -13,59 +13,59 @@ import java.io.Serializable;
  * are ordered by time; events with the same key are aggregated into one, their counts added.
  */
 public abstract class StatsEvent implements Serializable, Comparable<StatsEvent> {
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	protected final String sdk;
-	protected final StatsCollector.EventType type;
-	protected final long timestamp;
-	protected final int appVersionCode;
-	protected int count = 1;
+    protected final String sdk;
+    protected final StatsCollector.EventType type;
+    protected final long timestamp;
+    protected final int appVersionCode;
+    protected int count = 1;
 
-	protected StatsEvent(String sdk, StatsCollector.EventType type, long timestamp) {
-		this.sdk = sdk;
-		this.type = type;
-		this.timestamp = timestamp;
-		this.appVersionCode = SafeDK.getAppVersion();
-	}
+    protected StatsEvent(String sdk, StatsCollector.EventType type, long timestamp) {
+        this.sdk = sdk;
+        this.type = type;
+        this.timestamp = timestamp;
+        this.appVersionCode = SafeDK.getAppVersion();
+    }
 
-	public StatsCollector.EventType getType() {
-		return type;
-	}
+    public StatsCollector.EventType getType() {
+        return type;
+    }
 
-	public long getTimestamp() {
-		return timestamp;
-	}
+    public long getTimestamp() {
+        return timestamp;
+    }
 
-	public int getAppVersionCode() {
-		return appVersionCode;
-	}
+    public int getAppVersionCode() {
+        return appVersionCode;
+    }
 
-	public String getKey() {
-		return type + "|" + sdk;
-	}
+    public String getKey() {
+        return type + "|" + sdk;
+    }
 
-	/** Adds an event of the same key into this one. */
-	public void aggregate(StatsEvent other) {
-		count += other.count;
-	}
+    /** Adds an event of the same key into this one. */
+    public void aggregate(StatsEvent other) {
+        count += other.count;
+    }
 
-	public JSONObject toJson() throws JSONException {
-		JSONObject json = new JSONObject();
-		json.put("type", type.name());
-		json.put("sdk", sdk);
-		json.put("timestamp", timestamp);
-		json.put("appVersion", appVersionCode);
-		json.put("count", count);
-		return json;
-	}
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("type", type.name());
+        json.put("sdk", sdk);
+        json.put("timestamp", timestamp);
+        json.put("appVersion", appVersionCode);
+        json.put("count", count);
+        return json;
+    }
 
-	@Override
-	public int compareTo(StatsEvent other) {
-		return timestamp < other.timestamp ? -1 : (timestamp == other.timestamp ? 0 : 1);
-	}
+    @Override
+    public int compareTo(StatsEvent other) {
+        return timestamp < other.timestamp ? -1 : (timestamp == other.timestamp ? 0 : 1);
+    }
 
-	@Override
-	public String toString() {
-		return getKey() + "@" + timestamp + "x" + count;
-	}
+    @Override
+    public String toString() {
+        return getKey() + "@" + timestamp + "x" + count;
+    }
 }
