@@ -1,20 +1,8 @@
-/* Stand-in for the Fyber SDK's interstitial ad object: start shows it in InterstitialActivity. */
+/*
+ * Stand-in for the Fyber SDK's interstitial ad object, of which only the type is used (by the
+ * interstitial listener's callbacks). Interstitials come as Intents shown by InterstitialActivity.
+ */
 package com.fyber.ads.interstitials;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.fyber.ads.Ad;
-import com.fyber.ads.AdFormat;
-
-public class InterstitialAd extends Ad {
-	public InterstitialAd() {
-		super(AdFormat.INTERSTITIAL);
-	}
-
-	@Override
-	public void start(Activity activity) {
-		activity.startActivity(new Intent(activity, InterstitialActivity.class)
-				.putExtra(AdFormat.EXTRA_AD_FORMAT, AdFormat.INTERSTITIAL.name()));
-	}
+public abstract class InterstitialAd {
 }

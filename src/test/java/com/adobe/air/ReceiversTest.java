@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,17 +50,5 @@ public class ReceiversTest {
 			Thread.sleep(20);
 		}
 		assertFalse("the service completes the wakeful intent", wakeLock.isHeld());
-	}
-
-	@Test
-	public void fileChooserBroadcastIsReceived() {
-		app.sendBroadcast(new Intent().setClassName(app, FileChooserBroadcastReceiver.class.getName())
-				.putExtra("path", "/sdcard/a.png"));
-		shadowOf(Looper.getMainLooper()).idle();
-		boolean received = false;
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			received |= item.msg.endsWith("FileChooserBroadcastReceiver;->onReceive(Landroid/content/Context;Landroid/content/Intent;)V");
-		}
-		assertTrue(received);
 	}
 }

@@ -28,6 +28,7 @@ import com.fyber.ane.wrapper.FYBAirOfferWallProxy;
 import com.fyber.ane.wrapper.FYBAirRewardedVideoActivity;
 import com.fyber.ane.wrapper.FYBAirWrapper;
 import com.fyber.cache.CacheManager;
+import com.fyber.requesters.Requester;
 import com.fyber.utils.testsuite.TestSuiteActivity;
 
 import org.junit.Before;
@@ -95,7 +96,9 @@ public class FyberExtensionTest {
 		assertTrue(host.call("hasCachedVideos").getAsBool());
 		host.call("changeUserID", "user-2");
 		assertEquals(Arrays.asList(" video_cache_finished"), host.events);
-		assertNull(host.call("reset"));
+		host.call("requestInterstitial");
+		host.call("showInterstitial");
+		assertEquals("user-2", shadowOf(host.activity).getNextStartedActivity().getStringExtra(Requester.EXTRA_USER_ID));
 	}
 
 	@Test

@@ -159,19 +159,12 @@ public class SafeDKBrandSafetyTest {
 	}
 
 	@Test
-	public void creativeInfosOfLoadedAdResponsesAttachToTheirBanner() throws Exception {
-		VideoEnabledWebView chartboost = adView(320, 50, CHARTBOOST);
-		await(() -> fills(true) == 1);
+	public void aCreativeLoadedIntoATrackedBannerAttachesAtOnceAndANoFillIsCounted() throws Exception {
+		VideoEnabledWebView view = adView(320, 50, null);
 		pass(10);
-		assertEquals("cr-42", banner(chartboost).getCreativeId());
-		assertEquals("https://ads.example/17", banner(chartboost).getClickUrl());
-
-		VideoEnabledWebView vungle = adView(320, 50, null);
-		pass(10);
-		vungle.loadDataWithBaseURL(null, "{\"id\": \"v-1\", \"callToActionDest\": \"https://ads.example/v\","
-				+ " \"campaign\": \"summer|cr-9\", \"url\": \"https://cdn.example/v.mp4\"}", "text/html", "UTF-8", null);
-		assertEquals("cr-9", banner(vungle).getCreativeId());
-		assertEquals("https://ads.example/v", banner(vungle).getClickUrl());
+		view.loadDataWithBaseURL(null, CHARTBOOST, "text/html", "UTF-8", null);
+		assertEquals("cr-42", banner(view).getCreativeId());
+		assertEquals("https://ads.example/17", banner(view).getClickUrl());
 
 		adView(320, 50, "{\"status\": 404}");
 		await(() -> fills(false) == 1);

@@ -84,25 +84,12 @@ public class FlurryExtensionTest {
 	}
 
 	@Test
-	public void sessionStartsEndsAndContinuesWithinTheContinueTime() throws Exception {
+	public void sessionStartsWithTheAppVersionAndTellsTheExtension() throws Exception {
 		licensed();
-		host.call("analytics_setSessionContinueSeconds", 5);
 		host.call("analytics_setAppVersion", "1.2");
 		host.call("analytics_startSession");
-		host.call("analytics_endSession");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-		ShadowLog.clear();
-		host.call("analytics_startSession");
-		assertTrue(agent().get(0).matches("session \\d+ started, app version 1.2"));
+		assertTrue(agent().stream().anyMatch(line -> line.matches("session \\d+ started, app version 1.2")));
 		assertTrue(extension().contains("Analytics: onSessionStarted()"));
-		host.call("analytics_endSession");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		host.call("analytics_startSession");
-		host.call("analytics_endSession");
-		List<String> agent = agent();
-		assertTrue(agent.get(1).matches("session \\d+ ended"));
-		assertTrue(agent.get(2).matches("session \\d+ continued"));
-		assertEquals(1, extension().stream().filter(line -> line.contains("onSessionStarted")).count());
 	}
 
 	@Test

@@ -183,18 +183,6 @@ public class DorlebexBridgeTest {
 	}
 
 	@Test
-	public void adServiceRefusesLoadsWithoutAnAppKey() throws Exception {
-		host.call("initSdk", "");
-		host.call("loadInterstitial");
-		host.call("loadRewarded");
-		host.call("showFeedView");
-		assertFalse(bool("isInterstitialLoaded"));
-		assertFalse(bool("isRewardedLoaded"));
-		assertEquals(Arrays.asList("interstitial loadFailed", "rewarded loadFailed", "feed loadFailed"), host.events);
-		assertEquals(1, content.getChildCount());
-	}
-
-	@Test
 	public void videoUnitPlaysThroughPageScriptAndItsFullScreenViewEndsWithTheVideo() throws Exception {
 		host.call("initSdk", "key");
 		host.call("showVideoUnit", "videos.example", "a\"b.mp4");

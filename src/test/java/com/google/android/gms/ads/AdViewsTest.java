@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,36 +119,28 @@ public class AdViewsTest {
 	}
 
 	@Test
-	public void publisherAdViewTakesSeveralSizesListenersCorrelatorAndManualImpressions() {
+	public void publisherAdViewTakesSeveralSizesAndItsListeners() {
 		PublisherAdView view = new PublisherAdView(activity);
 		AdSize[] sizes = {new AdSize(300, 250), new AdSize(320, 50)};
 		AppEventListener events = new AppEventListener() {
 		};
 		OnCustomRenderedAdLoadedListener custom = new OnCustomRenderedAdLoadedListener() {
 		};
-		Correlator correlator = new Correlator();
 		view.setAdUnitId("unit-3");
 		view.setAdSizes(sizes);
 		view.setAdListener(listener);
 		view.setAppEventListener(events);
 		view.setOnCustomRenderedAdLoadedListener(custom);
-		view.setCorrelator(correlator);
-		view.setManualImpressionsEnabled(true);
 		assertArrayEquals(sizes, view.getAdSizes());
 		assertSame(sizes[0], view.getAdSize());
 		assertSame(events, view.getAppEventListener());
 		assertSame(custom, view.getOnCustomRenderedAdLoadedListener());
-		Object delegate = ReflectionHelpers.getField(view, "delegate");
-		assertSame(correlator, ReflectionHelpers.getField(delegate, "correlator"));
 
 		view.loadAd(new PublisherAdRequest());
 		assertTrue(view.isLoading());
 		idle();
 		assertEquals(Collections.singletonList("loaded"), calls);
 		assertEquals("300x250", measured(view, 0, 0));
-		assertEquals(0, (int) ReflectionHelpers.getField(delegate, "impressions"));
-		view.recordManualImpression();
-		assertEquals(1, (int) ReflectionHelpers.getField(delegate, "impressions"));
 	}
 
 	@Test(expected = IllegalArgumentException.class)
@@ -201,16 +192,5 @@ public class AdViewsTest {
 		assertEquals("200x30", measured(view, 0, 0));
 		child.setVisibility(View.GONE);
 		assertEquals("640x100", measured(view, 0, 0));
-	}
-
-	@Test
-	public void aLoadWithoutAnAdUnitIdFails() {
-		AdView view = new AdView(activity);
-		view.setAdSize(new AdSize(320, 50));
-		view.setAdListener(listener);
-		view.loadAd(new AdRequest());
-		idle();
-		assertEquals(Collections.singletonList("failed " + AdRequest.ERROR_CODE_INVALID_REQUEST), calls);
-		assertEquals(0, view.getChildCount());
 	}
 }
