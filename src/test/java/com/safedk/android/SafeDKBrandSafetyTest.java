@@ -147,6 +147,22 @@ public class SafeDKBrandSafetyTest {
 	}
 
 	@Test
+	public void aNewStartTakesTheEarlierFlexiViewOffAndItsBannerComesInVunglesForm() throws Exception {
+		DorlebexAirBridgeExtension dorlebex = new DorlebexAirBridgeExtension();
+		host.load(dorlebex);
+		for (int start = 0; start < 2; start++) {
+			host.call("initSdk", "key");
+			host.call("addFlexiView", 0, 100, 320, 50);
+			host.call("showFlexiView");
+		}
+		dorlebex.dispose();
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		assertEquals("the app's own view and the new flexi view", 2, content.getChildCount());
+		pass(10);
+		assertEquals("cr-2", banner(content.getChildAt(1)).getCreativeId());
+	}
+
+	@Test
 	public void aDiscardedImageIsCleanedWithoutUpload() throws Exception {
 		BannerAggregator aggregator = SafeDK.getInstance().getBannerAggregator();
 		BannerInfo banner = new BannerInfo("h1", "com.dorlebex", "w1", "a1", AdType.BANNER);
@@ -240,6 +256,7 @@ public class SafeDKBrandSafetyTest {
 		startSafeDK(app, SafeDK.SEND_JSON_WHEN_NO_CREATIVE_ID, true, SafeDK.BRAND_SAFETY_SAMPLE_PERCENTAGE, "0");
 		for (int i = 0; i < 600; i++) {
 			CreativeJsonReporter.report("{\"n\": " + i + "}", "com.chartboost");
+			SystemClock.sleep(1); // samples are named by the millisecond: one at a time, as on a device
 		}
 		// Each sample is posted from a thread of its own: wait until the posts stop coming
 		int[] posted = {-1};
@@ -259,8 +276,7 @@ public class SafeDKBrandSafetyTest {
 			}
 		}
 		assertTrue(files.size() + " samples", files.size() >= 1 && files.size() <= 40);
-		// Samples are named by the millisecond, so two at once may share a file: one whole one suffices
-		assertTrue(files.stream().anyMatch(file -> file.matches("\\{\"n\": \\d+\\}")));
+		assertTrue(files.toString(), files.stream().allMatch(file -> file.matches("\\{\"n\": \\d+\\}")));
 		assertEquals(0, app.getCacheDir().list((dir, name) -> name.endsWith(".json")).length);
 
 		assertTrue(StatsReporter.isStatsReportingEnabled());

@@ -52,7 +52,7 @@ public class NativeCalls {
 		Intent intent = new Intent(context, NotificationReceiver.class);
 		intent.putExtra(EXTRA_TITLE, title);
 		intent.putExtra(EXTRA_MESSAGE, message);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (triggerAt / 1000), intent,
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, pendingIntent);

@@ -150,15 +150,18 @@ public class AirSelteVelExtensionTest {
 	public void scheduledNotificationIsPostedInTheBackgroundAndOpensTheApp() throws Exception {
 		ShadowAlarmManager.setAutoSchedule(true);
 		assertTrue(host.call("SheduleNotification", "Come back", "Waiting", 60).getAsBool());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		host.call("SheduleNotification", "Due in the same second", "Also", 57);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(56));
 		assertTrue(notifications().isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		for (int i = 0; i < 500 && notifications().isEmpty(); i++) {
+		for (int i = 0; i < 500 && notifications().size() < 2; i++) {
 			host.idle(10);
 		}
 		List<Notification> posted = notifications();
-		assertEquals(1, posted.size());
-		Notification notification = posted.get(0);
+		assertEquals(2, posted.size());
+		Notification notification = posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+				.equals("Come back") ? posted.get(0) : posted.get(1);
 		assertEquals("Come back", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Waiting", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();

@@ -20,6 +20,7 @@ import com.dorlebex.sdk.api.general.utils.SDKLogger;
 import com.dorlebex.service.DorlebexAdService;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,8 +50,9 @@ public class AdobeAirUiManager {
 
     private final Activity activity;
     private final String appKey;
-    private final DorlebexAdService adService = new DorlebexAdService();
+    final DorlebexAdService adService;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<View> placed = new ArrayList<View>();
 
     private Button feedButton;
     private View feedView;
@@ -64,9 +66,22 @@ public class AdobeAirUiManager {
     private String videoDomain;
     private String videoUrl;
 
-    AdobeAirUiManager(Activity activity, String appKey) {
+    AdobeAirUiManager(Activity activity, String appKey, DorlebexAdService adService) {
         this.activity = activity;
         this.appKey = appKey;
+        this.adService = adService;
+    }
+
+    /**
+     * Ends this start of the bridge: its views come off the screen and its timers stop.
+     */
+    void close() {
+        activity.runOnUiThread(() -> {
+            handler.removeCallbacksAndMessages(null);
+            for (View view : placed) {
+                remove(view);
+            }
+        });
     }
 
     /**
@@ -329,6 +344,7 @@ public class AdobeAirUiManager {
         params.leftMargin = x;
         params.topMargin = y;
         if (view.getParent() == null) {
+            placed.add(view);
             activity.addContentView(view, params);
         } else {
             view.setLayoutParams(params);
