@@ -78,7 +78,7 @@ public class AdobeAirUiManager {
     void close() {
         activity.runOnUiThread(() -> {
             handler.removeCallbacksAndMessages(null);
-            for (View view : placed) {
+            for (View view : new ArrayList<View>(placed)) {
                 remove(view);
             }
         });
@@ -357,7 +357,8 @@ public class AdobeAirUiManager {
         }
     }
 
-    private static void remove(View view) {
+    private void remove(View view) {
+        placed.remove(view);
         if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
