@@ -49,6 +49,6 @@ public class CreateNotificationTask extends AsyncTask<Void, Void, Notification> 
 	@Override
 	protected void onPostExecute(Notification notification) {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.notify((int) System.currentTimeMillis(), notification);
+		manager.notify(intent.getIntExtra(NativeCalls.EXTRA_ID, 0), notification);
 	}
 }

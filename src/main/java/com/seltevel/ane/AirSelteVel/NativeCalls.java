@@ -5,8 +5,10 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
@@ -21,6 +23,10 @@ public class NativeCalls {
 	/** Extras of the alarm intent that NotificationReceiver hands to CreateNotificationTask. */
 	public static final String EXTRA_TITLE = "title";
 	public static final String EXTRA_MESSAGE = "message";
+	/** The notification's own id: its alarm's request code and the id it is posted under. */
+	public static final String EXTRA_ID = "id";
+	/** The last id handed out, kept in the app's preferences as alarms outlive the process. */
+	private static final String LAST_NOTIFICATION_ID = "AirSelteVel.lastNotificationId";
 
 	/**
 	 * Starts Android's share chooser with the image (as a content Uri of the app's FileProvider)
@@ -43,8 +49,8 @@ public class NativeCalls {
 	}
 
 	/**
-	 * Sets an alarm that many seconds ahead; when it fires, NotificationReceiver gets the title
-	 * and message.
+	 * Sets an alarm that many seconds ahead; when it fires, NotificationReceiver gets the title,
+	 * message and the notification's own id.
 	 */
 	public static boolean SheduleNotification(Context context, Activity activity, String title, String message,
 			int seconds) {
@@ -52,7 +58,11 @@ public class NativeCalls {
 		Intent intent = new Intent(context, NotificationReceiver.class);
 		intent.putExtra(EXTRA_TITLE, title);
 		intent.putExtra(EXTRA_MESSAGE, message);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent,
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		int id = preferences.getInt(LAST_NOTIFICATION_ID, 0) + 1;
+		preferences.edit().putInt(LAST_NOTIFICATION_ID, id).apply();
+		intent.putExtra(EXTRA_ID, id);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, pendingIntent);

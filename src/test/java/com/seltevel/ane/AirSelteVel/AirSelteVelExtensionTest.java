@@ -150,9 +150,8 @@ public class AirSelteVelExtensionTest {
 	public void scheduledNotificationIsPostedInTheBackgroundAndOpensTheApp() throws Exception {
 		ShadowAlarmManager.setAutoSchedule(true);
 		assertTrue(host.call("SheduleNotification", "Come back", "Waiting", 60).getAsBool());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		host.call("SheduleNotification", "Due in the same second", "Also", 57);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(56));
+		host.call("SheduleNotification", "Posted together", "Also", 60);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
 		assertTrue(notifications().isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		for (int i = 0; i < 500 && notifications().size() < 2; i++) {
