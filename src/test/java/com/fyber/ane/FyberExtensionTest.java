@@ -25,6 +25,7 @@ import com.fyber.ane.utils.FYBLogToCat;
 import com.fyber.ane.wrapper.FYBAirInterstitialActivity;
 import com.fyber.ane.wrapper.FYBAirOfferWallActivity;
 import com.fyber.ane.wrapper.FYBAirOfferWallProxy;
+import com.fyber.ane.wrapper.FYBAirProviderWrapper;
 import com.fyber.ane.wrapper.FYBAirRewardedVideoActivity;
 import com.fyber.ane.wrapper.FYBAirWrapper;
 import com.fyber.cache.CacheManager;
@@ -248,6 +249,12 @@ public class FyberExtensionTest {
 
 	@Test
 	public void userDataIsReadBackInItsKind() throws Exception {
+		assertNull(host.call("retrieveUserDataDictionary", "location"));
+		assertNull(host.call("retrieveUserData", "never-set"));
+		host.call("updateUserData", (Object) new Object[] {"nickname", "sam"});
+		assertNull(host.call("retrieveUserDataDictionary", "nickname"));
+		host.call("updateUserData", (Object) new Object[] {"customParameters", new Object[0]});
+		assertEquals("", host.call("retrieveUserData", "customParameters").getAsString());
 		host.call("updateUserData", (Object) new Object[] {"age", "31"});
 		assertEquals("31", host.call("retrieveUserData", "age").getAsString());
 		host.call("updateUserData", (Object) new Object[] {"birthdate", "631152000000"});
@@ -292,5 +299,8 @@ public class FyberExtensionTest {
 	public void showsTheTestSuite() throws Exception {
 		host.call("showTestSuiteUI");
 		launch(TestSuiteActivity.class);
+		ReflectionHelpers.setField(FYBAirProviderWrapper.INSTANCE, "currentFormat", null);
+		FYBAirProviderWrapper.INSTANCE.showTestSuiteUI(null);
+		assertEquals(Arrays.asList(" device_not_supported"), host.events);
 	}
 }

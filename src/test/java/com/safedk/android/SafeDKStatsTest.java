@@ -214,6 +214,9 @@ public class SafeDKStatsTest {
 			assertEquals(json.optJSONObject(i).optString("imageHash").equals("h1") ? 2 : 1,
 					json.optJSONObject(i).optInt("impressions"));
 		}
+		repository.addEvents(set(banner("h3", false), banner("h3", false)), false, true);
+		repository.addEvents(set(banner("h4", false)), true, true);
+		assertEquals("the foreground events are aggregated too", 2, repository.getPersistentSetSize());
 
 		repository = repository(4, 100);
 		repository.addEvents(set(new ActiveUserEvent(60), new ActiveUserEvent(120), new ActiveUserEvent(180)), false, false);

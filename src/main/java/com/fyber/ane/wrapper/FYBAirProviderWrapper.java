@@ -700,8 +700,9 @@ public class FYBAirProviderWrapper implements RequestCallback,
 			IntegrationAnalyzer.showTestSuite(wrapperActivity);
 		} catch (NullPointerException e) {
 			FyberLogger.e(TAG, "Fyber Air SDK Exception: ", e);
+			// Before any ad request no format is current, and the event goes with an empty one.
 			FyberContext.Instance.dispatchStatusEventAsync(
-					currentFormat.toString(),
+					currentFormat == null ? "" : currentFormat.toString(),
 					FYBErrorEvents.DEVICE_NOT_SUPPORTED.toString());
 		} catch (Exception e) {
 			FyberLogger.e(TAG, "Fyber Air SDK Exception: ", e);

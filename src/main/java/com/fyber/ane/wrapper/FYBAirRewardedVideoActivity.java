@@ -140,11 +140,11 @@ public class FYBAirRewardedVideoActivity extends RewardedVideoActivity {
             FyberContext.Instance.dispatchStatusEventAsync(
                     FYBFormats.REWARDED_VIDEO.toString(),
                     eventToDispatch.toString());
-            // Closing happens only after the dispatch returns. An exception during dispatch skips
-            // the close.
-            super.setResultAndClose(closeRequestStatus);
         } catch (Exception e) {
             FyberLogger.e(TAG, "Fyber Extension Context not present in memory", e);
         }
+        // Closing happens only after the dispatch returns. An exception during dispatch is logged
+        // and the activity still closes.
+        super.setResultAndClose(closeRequestStatus);
     }
 }

@@ -20,9 +20,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
@@ -56,7 +56,8 @@ public class StatsReporter {
     private static double brandSafetySampleUsers;
     private static StatsReporter instance;
 
-    private static ArrayList<IStatsResponseListener> listeners = new ArrayList<IStatsResponseListener>();
+    // Copied on each change, so a listener may register while the report thread notifies others.
+    private static CopyOnWriteArrayList<IStatsResponseListener> listeners = new CopyOnWriteArrayList<IStatsResponseListener>();
     public static boolean isStatsReportingEnabled = true;
     public static boolean isBrandSafetyReportingEnabled = true;
     private static final ExecutorService executorService = Executors.newSingleThreadExecutor();

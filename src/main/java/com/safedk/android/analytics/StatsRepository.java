@@ -224,8 +224,7 @@ public class StatsRepository {
 
     /**
      * In the foreground this returns the live in-memory set rather than a copy, and it empties
-     * that set when prefs are empty or loading fails. In the background it always returns a new
-     * set.
+     * that set when loading fails. In the background it always returns a new set.
      */
     public synchronized Set<StatsEvent> loadSet(boolean isBackground) {
         Set<StatsEvent> loadedEvents;
@@ -246,7 +245,6 @@ public class StatsRepository {
             } else {
                 Logger.d(TAG, "LoadSetEventsTask.load(): serialized string is empty. SharedPreferences events empty");
                 if (!isBackground) {
-                    statsEvents.clear();
                     loadedEvents = statsEvents;
                 } else {
                     loadedEvents = new HashSet<>();

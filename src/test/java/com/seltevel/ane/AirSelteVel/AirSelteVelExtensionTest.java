@@ -38,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -73,15 +74,17 @@ public class AirSelteVelExtensionTest {
 	@Test
 	public void requestIdfaSendsTheKeptAdvertisingId() throws Exception {
 		assertNull(host.call("RequestIDFA"));
-		host.awaitEvents(1);
+		host.awaitEvents(2);
 		host.idle(200);
-		assertEquals(1, host.events.size());
+		assertEquals(2, host.events.size());
 		String first = host.events.get(0);
 		assertTrue(first.startsWith("IDFA_VALUE "));
+		assertEquals("LIMIT_AD_TRACKING 0", host.events.get(1));
+		List<String> events = new ArrayList<String>(host.events);
 		host.events.clear();
 		host.call("RequestIDFA");
-		host.awaitEvents(1);
-		assertEquals(Collections.singletonList(first), host.events);
+		host.awaitEvents(2);
+		assertEquals(events, host.events);
 	}
 
 	@Test

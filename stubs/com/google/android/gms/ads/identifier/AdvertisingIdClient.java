@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Play services' AdvertisingIdClient. Play services keep one random
- * advertising id per device, made once and kept; this stand-in keeps it in the device's shared
- * preferences. As in Play services, it must not be called on the main thread.
+ * advertising id per device, made once and kept, and the user's choice to limit ad tracking (off
+ * until the user turns it on); this stand-in keeps both in the device's shared preferences. As in
+ * Play services, it must not be called on the main thread.
  */
 package com.google.android.gms.ads.identifier;
 
@@ -18,16 +19,23 @@ import java.util.UUID;
 public class AdvertisingIdClient {
 	private static final String STORE = "com.google.android.gms.ads.identifier";
 	private static final String KEY = "adid";
+	private static final String LIMIT_KEY = "limitAdTracking";
 
 	public static final class Info {
 		private final String id;
+		private final boolean limitAdTracking;
 
-		Info(String id) {
+		Info(String id, boolean limitAdTracking) {
 			this.id = id;
+			this.limitAdTracking = limitAdTracking;
 		}
 
 		public String getId() {
 			return id;
+		}
+
+		public boolean isLimitAdTrackingEnabled() {
+			return limitAdTracking;
 		}
 	}
 
@@ -43,7 +51,7 @@ public class AdvertisingIdClient {
 				id = UUID.randomUUID().toString();
 				store.edit().putString(KEY, id).commit();
 			}
-			return new Info(id);
+			return new Info(id, store.getBoolean(LIMIT_KEY, false));
 		}
 	}
 }

@@ -34,11 +34,12 @@ public class RetrieveUserData implements FREFunction {
                     concatenatedString += ("," + interest);
 
                 // Every element gets a leading comma, and substring(1) drops the first one, so
-                // {"music","sport"} becomes "music,sport". UpdateUserData splits "interests" on
-                // the same comma.
-                result = FREObject.newObject(concatenatedString.substring(1));
+                // {"music","sport"} becomes "music,sport" and an empty array "". UpdateUserData
+                // splits "interests" on the same comma.
+                result = FREObject.newObject(concatenatedString.isEmpty() ? "" : concatenatedString.substring(1));
             }
-            else
+            // A key with no value gives null back.
+            else if (value != null)
                 result = FREObject.newObject(value.toString());
         } catch (FRETypeMismatchException |
                 FREInvalidObjectException |

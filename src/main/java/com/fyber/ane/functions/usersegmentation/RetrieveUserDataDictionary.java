@@ -32,6 +32,8 @@ public class RetrieveUserDataDictionary implements FREFunction {
             if(key.equals("location")) {
                 result = FREArray.newArray(4);
                 Location location = User.getLocation();
+                // Before any location is set, null goes back to ActionScript.
+                if (location == null) return null;
                 // The layout is name, value, name, value. UpdateUserData reads the coordinates
                 // only at indices 1 and 3, so this order must stay. Coordinates travel as strings,
                 // for example "52.5".
@@ -48,8 +50,8 @@ public class RetrieveUserDataDictionary implements FREFunction {
             } else {
                 Object value = User.getCustomValue(key);
                 // Any other key is expected to hold a String[], such as "customParameters" as
-                // stored by UpdateUserData.
-                result = arrayToFREArray(((String[]) value));
+                // stored by UpdateUserData. A key holding anything else, or nothing, gives null.
+                result = value instanceof String[] ? arrayToFREArray(((String[]) value)) : null;
             }
         } catch (FRETypeMismatchException |
                 FREInvalidObjectException |

@@ -20,8 +20,8 @@ import com.safedk.android.utils.Logger;
  */
 class BaseAdView extends ViewGroup {
     /**
-     * Assigned only in the constructors, and only when DexBridge allowed it at that moment.
-     * Otherwise it stays null, and every *Impl method would then dereference null.
+     * Assigned in the constructors, also while the SDK is disabled, so that the view works once
+     * the SDK is enabled.
      */
     private zzz adViewDelegate;
 
@@ -35,12 +35,9 @@ class BaseAdView extends ViewGroup {
     private BaseAdView(Context context, int adViewType, StartTimeStats startTimeStats) {
         super(context);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
-        // When this check fails, no delegate exists for the lifetime of the view. The *Impl
-        // methods must then not be reached.
-        if (DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V")) {
-            // isAdViewTypeTwo returns false whenever the SDK is disabled, whatever adViewType is.
-            this.adViewDelegate = new zzz(this, isAdViewTypeTwo(adViewType));
-        }
+        DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
+        // isAdViewTypeTwo returns false whenever the SDK is disabled, whatever adViewType is.
+        this.adViewDelegate = new zzz(this, isAdViewTypeTwo(adViewType));
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
     }
 
@@ -55,20 +52,17 @@ class BaseAdView extends ViewGroup {
     private BaseAdView(Context context, AttributeSet attributeSet, int defStyle, int adViewType, StartTimeStats startTimeStats) {
         super(context, attributeSet, defStyle);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
-        if (DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V")) {
-            // Same gating as the two-argument constructor. The false argument is passed as it
-            // stands.
-            this.adViewDelegate = new zzz(this, attributeSet, false, isAdViewTypeTwo(adViewType));
-        }
+        DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
+        // As in the two-argument constructor. The false argument is passed as it stands.
+        this.adViewDelegate = new zzz(this, attributeSet, false, isAdViewTypeTwo(adViewType));
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
     }
 
     private BaseAdView(Context context, AttributeSet attributeSet, int adViewType, StartTimeStats startTimeStats) {
         super(context, attributeSet);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
-        if (DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V")) {
-            this.adViewDelegate = new zzz(this, attributeSet, false, isAdViewTypeTwo(adViewType));
-        }
+        DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
+        this.adViewDelegate = new zzz(this, attributeSet, false, isAdViewTypeTwo(adViewType));
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
     }
 

@@ -79,8 +79,7 @@ public class RequestIDFAFunction implements FREFunction {
 		} else {
 		
 			// getAdvertisingIdInfo blocks on Play services, so it runs off the calling thread. On
-			// any caught exception no IDFA_VALUE event is sent. This path never sends
-			// LIMIT_AD_TRACKING.
+			// any caught exception neither IDFA_VALUE nor LIMIT_AD_TRACKING is sent.
 			Thread idfaThread = new Thread(new Runnable() {
 				public void run() {
 					try {
@@ -147,6 +146,8 @@ public class RequestIDFAFunction implements FREFunction {
 
 					String idfa = getIdOf(finaladinfo);
 					dispatchStatusEvent(AirSelteVelExtension.context, IDFA_VALUE, idfa);
+					// Reported as "0" or "1", as on the Amazon path.
+					dispatchStatusEvent(AirSelteVelExtension.context, LIMIT_AD_TRACKING, finaladinfo.isLimitAdTrackingEnabled() ? "1" : "0");
 				}
 			});
 		}

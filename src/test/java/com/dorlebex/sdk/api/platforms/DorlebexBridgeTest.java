@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -142,6 +143,7 @@ public class DorlebexBridgeTest {
 		assertFalse(bool("getIsFlexiViewVisible"));
 		String page = shadowOf((VideoEnabledWebView) top()).getLastLoadData().data;
 		assertTrue(page, page.contains("banner 1 for app key") && page.contains("\"creative_id\": \"cr-1\""));
+		assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((VideoEnabledWebView) top()).getSettings().getMixedContentMode());
 		host.call("showFlexiView");
 		assertTrue(bool("getIsFlexiViewVisible"));
 		assertEquals(320, top().getLayoutParams().width);

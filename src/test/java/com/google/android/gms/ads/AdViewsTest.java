@@ -149,7 +149,7 @@ public class AdViewsTest {
 	}
 
 	@Test
-	public void whileGoogleAdsIsDisabledEachViewMeasuresNothingAndDoesNothing() {
+	public void whileGoogleAdsIsDisabledEachViewMeasuresNothingAndDoesNothingUntilItIsEnabled() {
 		DexBridge.setDisabledSdks(Collections.singleton("com.google.ads"));
 		AdView adView = new AdView(activity);
 		NativeExpressAdView nativeView = new NativeExpressAdView(activity);
@@ -178,6 +178,16 @@ public class AdViewsTest {
 			assertEquals(0, view.getChildCount());
 			assertEquals("0x0", measured(view, 400, 100));
 		}
+
+		DexBridge.setDisabledSdks(Collections.<String>emptySet());
+		adView.setAdUnitId("unit");
+		adView.setAdSize(new AdSize(320, 50));
+		adView.setAdListener(listener);
+		adView.loadAd(new AdRequest());
+		publisherView.setAdUnitId("unit");
+		assertEquals("unit", publisherView.getAdUnitId());
+		idle();
+		assertEquals("views made while disabled work once enabled", Collections.singletonList("loaded"), calls);
 	}
 
 	@Test

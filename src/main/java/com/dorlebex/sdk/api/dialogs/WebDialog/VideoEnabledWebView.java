@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dorlebex.sdk.api.general.utils.SDKLogger;
@@ -61,9 +62,8 @@ public class VideoEnabledWebView extends WebView {
 
     private void setUpWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so a secure page may load insecure
-            // subresources. The setter exists only from API 21.
-            getSettings().setMixedContentMode(0);
+            // A secure page may load no insecure subresources. The setter exists only from API 21.
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Lets initVideoPlayer and resume start playback from script without a tap. The setter

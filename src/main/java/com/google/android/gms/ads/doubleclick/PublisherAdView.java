@@ -21,9 +21,8 @@ import com.safedk.android.utils.Logger;
  */
 public final class PublisherAdView extends ViewGroup {
     /**
-     * Stays null whenever the construction-time DexBridge check returned false. The safedk_
-     * methods use it directly, while each public wrapper calls them only after isSDKEnabled
-     * returns true.
+     * Made in every constructor. The safedk_ methods use it directly, while each public wrapper
+     * calls them only after isSDKEnabled returns true.
      */
     private zzz delegate;
 
@@ -47,29 +46,27 @@ public final class PublisherAdView extends ViewGroup {
     private PublisherAdView(Context context, AttributeSet attrs, int defStyle, StartTimeStats startTimeStats) {
         super(context, attrs, defStyle);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
-        // The delegate is created only when this check passes; stopMeasure below runs either way.
-        if (DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V")) {
-            this.delegate = new zzz(this, attrs, true);
-        }
+        // The delegate is created also while the SDK is disabled, so that the view works once the
+        // SDK is enabled; stopMeasure below runs either way.
+        DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
+        this.delegate = new zzz(this, attrs, true);
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
     }
 
     private PublisherAdView(Context context, AttributeSet attrs, StartTimeStats startTimeStats) {
         super(context, attrs);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V");
-        if (DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V")) {
-            this.delegate = new zzz(this, attrs, true);
-        }
+        DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V");
+        this.delegate = new zzz(this, attrs, true);
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V");
     }
 
     private PublisherAdView(Context context, StartTimeStats startTimeStats) {
         super(context);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;)V");
-        if (DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;)V")) {
-            // Unlike the AttributeSet overloads, this one builds the delegate from the view alone.
-            this.delegate = new zzz(this);
-        }
+        DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;)V");
+        // Unlike the AttributeSet overloads, this one builds the delegate from the view alone.
+        this.delegate = new zzz(this);
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/doubleclick/PublisherAdView;-><init>(Landroid/content/Context;)V");
     }
 

@@ -84,8 +84,9 @@ public class CreativeJsonReporter {
                         }
                     }
                 } catch (MalformedURLException e) {
+                    Logger.e(TAG, "failed to report to server " + e.getMessage());
                 } catch (IOException e) {
-
+                    Logger.e(TAG, "failed to report to server " + e.getMessage());
                 } catch (Throwable thr) {
                     // Every Throwable is caught, so nothing escapes the background thread. Even a
                     // failing log call is swallowed.
