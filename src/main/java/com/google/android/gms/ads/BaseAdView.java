@@ -36,7 +36,6 @@ class BaseAdView extends ViewGroup {
         super(context);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
         DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
-        // isAdViewTypeTwo returns false whenever the SDK is disabled, whatever adViewType is.
         this.adViewDelegate = new zzz(this, isAdViewTypeTwo(adViewType));
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
     }
@@ -81,12 +80,12 @@ class BaseAdView extends ViewGroup {
     }
 
     /**
-     * Timed wrapper around isAdViewTypeTwoImpl. It reports false when the SDK is disabled, so a
-     * type-2 view built in that state is still passed false.
+     * Timed wrapper around isAdViewTypeTwoImpl. While the SDK is disabled it gives the untimed
+     * result, so a type-2 view built in that state keeps its type once the SDK is enabled.
      */
     private static boolean isAdViewTypeTwo(int adViewType) {
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;->zze(I)Z");
-        boolean result = false;
+        boolean result = isAdViewTypeTwoImpl(adViewType);
                 if (DexBridge.isSDKEnabled("com.google.ads")) {
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/BaseAdView;->zze(I)Z");

@@ -180,14 +180,15 @@ public class AdViewsTest {
 		}
 
 		DexBridge.setDisabledSdks(Collections.<String>emptySet());
-		adView.setAdUnitId("unit");
-		adView.setAdSize(new AdSize(320, 50));
-		adView.setAdListener(listener);
-		adView.loadAd(new AdRequest());
+		nativeView.setAdUnitId("unit");
+		nativeView.setAdSize(new AdSize(320, 50));
+		nativeView.setAdListener(listener);
+		nativeView.loadAd(new AdRequest());
 		publisherView.setAdUnitId("unit");
 		assertEquals("unit", publisherView.getAdUnitId());
 		idle();
 		assertEquals("views made while disabled work once enabled", Collections.singletonList("loaded"), calls);
+		assertEquals("native express ad unit 320x50", nativeView.getChildAt(0).getContentDescription());
 	}
 
 	@Test
