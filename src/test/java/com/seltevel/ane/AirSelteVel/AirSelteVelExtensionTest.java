@@ -76,11 +76,10 @@ public class AirSelteVelExtensionTest {
 		assertNull(host.call("RequestIDFA"));
 		host.awaitEvents(2);
 		host.idle(200);
-		assertEquals(2, host.events.size());
-		String first = host.events.get(0);
-		assertTrue(first.startsWith("IDFA_VALUE "));
-		assertEquals("LIMIT_AD_TRACKING 0", host.events.get(1));
 		List<String> events = new ArrayList<String>(host.events);
+		assertEquals(2, events.size());
+		assertTrue(events.get(0).startsWith("IDFA_VALUE "));
+		assertEquals("LIMIT_AD_TRACKING 0", events.get(1));
 		host.events.clear();
 		host.call("RequestIDFA");
 		host.awaitEvents(2);
