@@ -100,14 +100,15 @@ public class CreativeJsonReporter {
     }
 
     /**
-     * Writes json in UTF-8 to "<cache dir>/<current millis>.json". Returns that path, or null if
-     * opening or writing fails.
+     * Writes json in UTF-8 to a new file "<cache dir>/<current millis><unique digits>.json", one
+     * for each call. Returns that path, or null if creating or writing fails.
      */
     private static String saveToFile(String json) {
         BufferedWriter bw = null;
-        String filename = SafeDK.getInstance().getApplicationContext().getCacheDir().getAbsolutePath() + File.separator +
-                System.currentTimeMillis() + ".json";
+        String filename = null;
         try {
+            filename = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".json",
+                    SafeDK.getInstance().getApplicationContext().getCacheDir()).getAbsolutePath();
             bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filename), ENCODING));
             bw.write(json);
         } catch (Throwable e) {
