@@ -21,8 +21,8 @@ public class NotificationAction extends Activity {
 		{
 			// The target activity is resolved by name, as package name plus ".AppEntry". If no
 			// such class exists, the error is logged and no activity is launched.
-			Class <?>c = Class.forName(getPackageName() + ".AppEntry");
-			Intent classIntent = new Intent(this, c);
+			Class <?>appEntryClass = Class.forName(getPackageName() + ".AppEntry");
+			Intent classIntent = new Intent(this, appEntryClass);
 			safedk_NotificationAction_startActivity_094679d30a9a8be3bcb657e67c0beeb9(this, classIntent);
 			Log.w("NOTIFICATION_ACTION", "startActivity");
 		} 
@@ -38,12 +38,12 @@ public class NotificationAction extends Activity {
 	}
 
 	// SafeDK-instrumented startActivity; skips a null intent
-	public static void safedk_NotificationAction_startActivity_094679d30a9a8be3bcb657e67c0beeb9(NotificationAction p0,
-			Intent p1) {
+	public static void safedk_NotificationAction_startActivity_094679d30a9a8be3bcb657e67c0beeb9(NotificationAction activity,
+			Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/seltevel/ane/AirSelteVel/NotificationAction;->startActivity(Landroid/content/Intent;)V");
-		if (p1 == null) {
+		if (intent == null) {
 			return;
 		}
-		p0.startActivity(p1);
+		activity.startActivity(intent);
 	}
 }

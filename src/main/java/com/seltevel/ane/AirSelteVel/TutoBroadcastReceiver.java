@@ -61,34 +61,34 @@ public class TutoBroadcastReceiver
     }
 
     // SafeDK-instrumented Intent accessors; a null intent yields an empty object
-    public static String safedk_Intent_getAction_830d35ee9f1cbab50142a5e61188aff0(Intent p0)
+    public static String safedk_Intent_getAction_830d35ee9f1cbab50142a5e61188aff0(Intent intent)
     {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->getAction()Ljava/lang/String;");
-        if (p0 == null)
+        if (intent == null)
         {
             return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
         }
-        return p0.getAction();
+        return intent.getAction();
     }
 
-    public static ComponentName safedk_Intent_getComponent_915b5744a6fceadf82691a04cbcfc509(Intent p0)
+    public static ComponentName safedk_Intent_getComponent_915b5744a6fceadf82691a04cbcfc509(Intent intent)
     {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->getComponent()Landroid/content/ComponentName;");
-        if (p0 == null)
+        if (intent == null)
         {
             return (ComponentName) DexBridge.generateEmptyObject("Landroid/content/ComponentName;");
         }
-        return p0.getComponent();
+        return intent.getComponent();
     }
 
-    public static String safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(Intent p0, String p1)
+    public static String safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(Intent intent, String name)
     {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->getStringExtra(Ljava/lang/String;)Ljava/lang/String;");
-        if (p0 == null)
+        if (intent == null)
         {
             return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
         }
         // Returns null when the intent has no extra under this key.
-        return p0.getStringExtra(p1);
+        return intent.getStringExtra(name);
     }
 }

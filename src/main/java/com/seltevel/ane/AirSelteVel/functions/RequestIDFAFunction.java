@@ -70,7 +70,7 @@ public class RequestIDFAFunction implements FREFunction {
 						// in amz_idfa_request_finished then drops the event.
 						advertising_ID = Settings.Secure.getString(cr, "advertising_id");
 						amz_idfa_request_finished(activity , advertising_ID);
-					} catch (NoSuchPropertyException e1) {
+					} catch (NoSuchPropertyException e) {
 					}
 				}
 			});

@@ -24,7 +24,7 @@ public class SetAppIsInBackgroundFunction implements FREFunction {
 	}
 	
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] args) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		boolean value = false;
 		// args[0] must hold a Boolean. On any caught error the stored flag is left unchanged and
 		// null is returned.

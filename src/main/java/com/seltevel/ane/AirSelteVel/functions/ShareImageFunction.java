@@ -65,14 +65,14 @@ public class ShareImageFunction implements FREFunction{
 			return result;
 		}
 	}
-	public static FREObject safedk_FREObject_newObject_59fb575316a2297cb5f184b4fcb607ce(boolean newObject) throws FREWrongThreadException {
+	public static FREObject safedk_FREObject_newObject_59fb575316a2297cb5f184b4fcb607ce(boolean value) throws FREWrongThreadException {
 		Logger.d("AdobeAir|SafeDK: Call> Lcom/adobe/fre/FREObject;->newObject(Z)Lcom/adobe/fre/FREObject;");
 		// With com.adobe disabled this returns null even when ShareImage already ran.
 		if (!DexBridge.isSDKEnabled("com.adobe")) {
 			return null;
 		} else {
 			StartTimeStats.getInstance().startMeasure("com.adobe", "Lcom/adobe/fre/FREObject;->newObject(Z)Lcom/adobe/fre/FREObject;");
-			FREObject result = FREObject.newObject(newObject);
+			FREObject result = FREObject.newObject(value);
 			StartTimeStats.getInstance().stopMeasure("Lcom/adobe/fre/FREObject;->newObject(Z)Lcom/adobe/fre/FREObject;");
 			return result;
 		}

@@ -26,10 +26,10 @@ public class SheduleNotificationFunction implements FREFunction {
 	}
 	
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] args) {
+	public FREObject call(FREContext freContext, FREObject[] args) {
 		// The activity is fetched outside the try, so exceptions from this call or from
 		// getApplicationContext are not caught here.
-		Activity activity = safedk_FREContext_getActivity_823bed891694599beaa2e3a3d695af9c(arg0);
+		Activity activity = safedk_FREContext_getActivity_823bed891694599beaa2e3a3d695af9c(freContext);
 		Context context = activity.getApplicationContext();
 		String title;
 		String message;
@@ -41,14 +41,14 @@ public class SheduleNotificationFunction implements FREFunction {
 			message = safedk_FREObject_getAsString_c0cdce60895c19fb0588c100343791f3(args[1]);
 			initialTime = safedk_FREObject_getAsInt_bb7927654342ce905d3570b56b8cf8b8(args[2]);
 			return safedk_FREObject_newObject_59fb575316a2297cb5f184b4fcb607ce(NativeCalls.SheduleNotification(context, activity ,title , message, initialTime));
-		} catch (FREWrongThreadException e1) {
+		} catch (FREWrongThreadException e) {
 			return null;
-		} catch (IllegalStateException e1) {
-			e1.printStackTrace();
-		} catch (FRETypeMismatchException e1) {
-			e1.printStackTrace();
-		} catch (FREInvalidObjectException e1) {
-			e1.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (FRETypeMismatchException e) {
+			e.printStackTrace();
+		} catch (FREInvalidObjectException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -88,7 +88,7 @@ public class SheduleNotificationFunction implements FREFunction {
 			return result;
 		}
 	}
-	public static FREObject safedk_FREObject_newObject_59fb575316a2297cb5f184b4fcb607ce(boolean newObject) throws FREWrongThreadException {
+	public static FREObject safedk_FREObject_newObject_59fb575316a2297cb5f184b4fcb607ce(boolean value) throws FREWrongThreadException {
 		Logger.d("AdobeAir|SafeDK: Call> Lcom/adobe/fre/FREObject;->newObject(Z)Lcom/adobe/fre/FREObject;");
 		// With com.adobe disabled this returns null even though SheduleNotification has already
 		// been called.
@@ -96,7 +96,7 @@ public class SheduleNotificationFunction implements FREFunction {
 			return null;
 		} else {
 			StartTimeStats.getInstance().startMeasure("com.adobe", "Lcom/adobe/fre/FREObject;->newObject(Z)Lcom/adobe/fre/FREObject;");
-			FREObject result = FREObject.newObject(newObject);
+			FREObject result = FREObject.newObject(value);
 			StartTimeStats.getInstance().stopMeasure("Lcom/adobe/fre/FREObject;->newObject(Z)Lcom/adobe/fre/FREObject;");
 			return result;
 		}

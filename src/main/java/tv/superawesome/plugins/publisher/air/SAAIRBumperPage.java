@@ -53,9 +53,9 @@ public class SAAIRBumperPage {
         
         /**
          * When the com.adobe SDK is disabled, this returns DexBridge's generated empty String
-         * without reading p0.
+         * without reading target.
          */
-        public static String safedk_FREObject_getAsString_c0cdce60895c19fb0588c100343791f3(FREObject p0) {
+        public static String safedk_FREObject_getAsString_c0cdce60895c19fb0588c100343791f3(FREObject target) {
             try {
                 Logger.d("AdobeAir|SafeDK: Call> Lcom/adobe/fre/FREObject;->getAsString()Ljava/lang/String;");
                 if (!DexBridge.isSDKEnabled("com.adobe")) {
@@ -63,7 +63,7 @@ public class SAAIRBumperPage {
                 }
                 StartTimeStats instance = StartTimeStats.getInstance();
                 instance.startMeasure("com.adobe", "Lcom/adobe/fre/FREObject;->getAsString()Ljava/lang/String;");
-                String asString = p0.getAsString();
+                String asString = target.getAsString();
                 instance.stopMeasure("Lcom/adobe/fre/FREObject;->getAsString()Ljava/lang/String;");
                 return asString;
             } catch (Throwable undeclared$) {
