@@ -105,9 +105,8 @@ public class RequestIDFAFunction implements FREFunction {
 	/**
 	 * Moves the dispatch onto the UI thread. A null value is dropped there and sends no event.
 	 */
-	private void amazon_ad_tracking_finished (Activity activity, String val) {
+	private void amazon_ad_tracking_finished (Activity activity, String limitAdTracking) {
 
-		final String limitAdTracking = val;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -120,12 +119,11 @@ public class RequestIDFAFunction implements FREFunction {
 	
 	private void amz_idfa_request_finished (Activity activity, String idfa) {
 
-		final String a_idfa = idfa;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (! (a_idfa == null)) {
-					dispatchStatusEvent(AirSelteVelExtension.context, IDFA_VALUE, a_idfa);
+				if (! (idfa == null)) {
+					dispatchStatusEvent(AirSelteVelExtension.context, IDFA_VALUE, idfa);
 				}
 			}
 		});
@@ -138,16 +136,15 @@ public class RequestIDFAFunction implements FREFunction {
 	 */
 	private void and_idfa_request_finished (Activity activity, AdvertisingIdClient.Info adInfo) {
 
-		final AdvertisingIdClient.Info finaladinfo = adInfo;
-		if (finaladinfo != null) {
+		if (adInfo != null) {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 
-					String idfa = getIdOf(finaladinfo);
+					String idfa = getIdOf(adInfo);
 					dispatchStatusEvent(AirSelteVelExtension.context, IDFA_VALUE, idfa);
 					// Reported as "0" or "1", as on the Amazon path.
-					dispatchStatusEvent(AirSelteVelExtension.context, LIMIT_AD_TRACKING, finaladinfo.isLimitAdTrackingEnabled() ? "1" : "0");
+					dispatchStatusEvent(AirSelteVelExtension.context, LIMIT_AD_TRACKING, adInfo.isLimitAdTrackingEnabled() ? "1" : "0");
 				}
 			});
 		}
