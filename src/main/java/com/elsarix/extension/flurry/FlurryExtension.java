@@ -25,10 +25,10 @@ public class FlurryExtension implements FREExtension {
      * @see com.adobe.fre.FREExtension
      */
     @Override
-    public FREContext createContext(String arg0) {
+    public FREContext createContext(String contextType) {
         // Each call replaces the shared context and the FREUtils fields, so only the newest
         // context can still be reached through them. When the bridge disables the SDK, all three
-        // are set to null. arg0 is not used.
+        // are set to null. contextType is not used.
         context = createFlurryContext();
         FREUtils.ID = ID;
         FREUtils.context = context;
