@@ -51,13 +51,13 @@ public class FYBAirInterstitialActivity extends InterstitialActivity {
     }
 
     @Override
-    protected void finishInterstitialActivity(InterstitialAdCloseReason TypeOfClose, String ActivityName) {
+    protected void finishInterstitialActivity(InterstitialAdCloseReason closeReason, String activityName) {
 
         FYBResultEvents reason;
 
         // ReasonUnknown and any close reason not listed here both map to the unknown dismiss
         // event.
-        switch (TypeOfClose) {
+        switch (closeReason) {
             case ReasonUserClickedOnAd:
                 reason = FYBResultEvents.INTERSTITIAL_DISMISS_REASON_USER_CLICKED;
                 break;
@@ -78,7 +78,7 @@ public class FYBAirInterstitialActivity extends InterstitialActivity {
         // that call does next.
         FyberContext.Instance.dispatchStatusEventAsync(FYBFormats.INTERSTITIAL.toString(), reason.toString());
 
-        super.finishInterstitialActivity(TypeOfClose, ActivityName);
+        super.finishInterstitialActivity(closeReason, activityName);
     }
 
     @Override

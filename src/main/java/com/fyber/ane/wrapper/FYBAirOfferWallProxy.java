@@ -46,12 +46,12 @@ public class FYBAirOfferWallProxy extends Activity {
                 "Lcom/fyber/ane/wrapper/FYBAirOfferWallProxy;->onCreate(Landroid/os/Bundle;)V");
         super.onCreate(savedInstanceState);
 
-        Intent i = new Intent(this, FYBAirOfferWallActivity.class);
+        Intent intent = new Intent(this, FYBAirOfferWallActivity.class);
         // Copies the launching intent's extras so the offer wall receives the caller's parameters.
-        safedk_Intent_putExtras_0f8aaff0467087bf7ff6aa58283e560e(i, getIntent());
+        safedk_Intent_putExtras_0f8aaff0467087bf7ff6aa58283e560e(intent, getIntent());
         // This request code must match the check in onActivityResult, or the result is ignored and
         // no status event is sent.
-        safedk_FYBAirOfferWallProxy_startActivityForResult_52b2c110ab7579eba4472827de85e578(this, i,
+        safedk_FYBAirOfferWallProxy_startActivityForResult_52b2c110ab7579eba4472827de85e578(this, intent,
                 FYBFormats.OFFER_WALL.getIntegerValue());
         instance.stopMeasure("Lcom/fyber/ane/wrapper/FYBAirOfferWallProxy;->onCreate(Landroid/os/Bundle;)V");
     }

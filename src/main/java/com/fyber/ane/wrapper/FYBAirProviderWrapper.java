@@ -191,32 +191,32 @@ public class FYBAirProviderWrapper implements RequestCallback,
 
 	/*******************************************************************************
 	 * Rewarded video, request rewarded video ad with the designated
-	 * customParameters shouldCallRV attaches a VirtualCurrencyRequester to the
+	 * customParameters shouldRequestVCS attaches a VirtualCurrencyRequester to the
 	 * request, notifyUserOnReward allows a native pop up for success VCS and
 	 * notifyUserOnCompletion notifies the user when the video is completed
 	 */
 	public void requestRewardedVideo(Activity fReference,
-			boolean shouldCallRV, boolean notifyUserOnReward,
+			boolean shouldRequestVCS, boolean notifyUserOnReward,
 			boolean notifyUserOnCompletion, Map<String, String> customParameters) {
 		currentFormat = FYBFormats.REWARDED_VIDEO;
-		RewardedVideoRequester mRvRequester = (RewardedVideoRequester) RewardedVideoRequester
+		RewardedVideoRequester rvRequester = (RewardedVideoRequester) RewardedVideoRequester
 				.create(this);
 
-		// notifyUserOnReward only takes effect when shouldCallRV attaches the currency requester.
-		if (shouldCallRV) {
+		// notifyUserOnReward only takes effect when shouldRequestVCS attaches the currency requester.
+		if (shouldRequestVCS) {
 			// setup VirtualCurrencyRequester for rewarded video
-			VirtualCurrencyRequester mVcsRequester = (VirtualCurrencyRequester) VirtualCurrencyRequester
+			VirtualCurrencyRequester vcsRequester = (VirtualCurrencyRequester) VirtualCurrencyRequester
 					.create(this).notifyUserOnReward(notifyUserOnReward);
 
 			// Attaching the currency requester makes the video request also check for a reward,
 			// with this instance as the callback.
-			mRvRequester.withVirtualCurrencyRequester(mVcsRequester);
+			rvRequester.withVirtualCurrencyRequester(vcsRequester);
 		}
 
-		mRvRequester.notifyUserOnCompletion(notifyUserOnCompletion).addParameters(
+		rvRequester.notifyUserOnCompletion(notifyUserOnCompletion).addParameters(
 				customParameters);
 
-		mRvRequester.request(fReference.getApplicationContext());
+		rvRequester.request(fReference.getApplicationContext());
 		FyberLogger.v(TAG, "Request Rewarded Video ");
 	}
 

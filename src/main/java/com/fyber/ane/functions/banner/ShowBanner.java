@@ -18,8 +18,8 @@ public class ShowBanner implements FREFunction {
             if(freObjects != null && freObjects.length > 0 && freObjects[0] != null) {
                 FYBAirProviderWrapper.INSTANCE.withBannerPosition(freObjects[0].getAsString());
             }
-        } catch (FRETypeMismatchException | FREWrongThreadException | FREInvalidObjectException e1) {
-            e1.printStackTrace();
+        } catch (FRETypeMismatchException | FREWrongThreadException | FREInvalidObjectException e) {
+            e.printStackTrace();
         }
 
         // This is outside the try, so the banner is still shown when reading the position failed.

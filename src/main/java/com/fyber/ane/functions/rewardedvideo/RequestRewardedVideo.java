@@ -58,13 +58,13 @@ public class RequestRewardedVideo extends Object implements FREFunction
                     safedk_FREObject_getProperty_cafc29b2df69409e6755c3c56197be20(settingsJsonAsFreObject, "shouldNotifyOnCompletion"));
             // The property value is cast to FREArray before conversion. With the SDK disabled,
             // this cast receives null.
-            Map<String, String> CustomParams = DataConverter.arrayToMap((FREArray) safedk_FREObject_getProperty_318d887ef13da48009dcaab666dfa1c8(
+            Map<String, String> customParams = DataConverter.arrayToMap((FREArray) safedk_FREObject_getProperty_318d887ef13da48009dcaab666dfa1c8(
                     settingsJsonAsFreObject, "customParameters"));
             FYBAirProviderWrapper.INSTANCE.requestRewardedVideo(safedk_FREContext_getActivity_823bed891694599beaa2e3a3d695af9c(freContext),
                     shouldRequestVCS,
                     shouldNotifyOnReward,
                     shouldNotifyOnCompletion,
-                    CustomParams);
+                    customParams);
         } catch (FRETypeMismatchException e)
         {
             // Each of these catches only prints. The request is then not sent, and the call still

@@ -43,8 +43,8 @@ public class RetrieveUserData implements FREFunction {
                 result = FREObject.newObject(value.toString());
         } catch (FRETypeMismatchException |
                 FREInvalidObjectException |
-                FREWrongThreadException ignored) {
-            ignored.printStackTrace();
+                FREWrongThreadException e) {
+            e.printStackTrace();
         }
 
         return result;

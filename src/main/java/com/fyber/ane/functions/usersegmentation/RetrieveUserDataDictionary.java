@@ -56,8 +56,8 @@ public class RetrieveUserDataDictionary implements FREFunction {
         } catch (FRETypeMismatchException |
                 FREInvalidObjectException |
                 FREASErrorException |
-                FREWrongThreadException ignored) {
-            ignored.printStackTrace();
+                FREWrongThreadException e) {
+            e.printStackTrace();
         }
 
         return result;
@@ -80,8 +80,8 @@ public class RetrieveUserDataDictionary implements FREFunction {
         } catch (FRETypeMismatchException |
                 FREInvalidObjectException |
                 FREASErrorException |
-                FREWrongThreadException ignored) {
-            ignored.printStackTrace();
+                FREWrongThreadException e) {
+            e.printStackTrace();
             result = null;
         }
         return result;

@@ -32,11 +32,11 @@ public class UpdateUserData implements FREFunction {
             if (args.length < 1 || ((FREArray) args[0]).getLength() < 2)
                 return null;
 
-            String constant = ((FREArray) args[0]).getObjectAt(0).getAsString();
+            String key = ((FREArray) args[0]).getObjectAt(0).getAsString();
             FREObject value = ((FREArray) args[0]).getObjectAt(1);
             // Known keys go to typed setters. Numbers, booleans and timestamps arrive as strings
             // and are parsed here.
-            switch (constant) {
+            switch (key) {
                 case "age":
                     User.setAge(Integer.valueOf(value.getAsString()));
                     break;
@@ -99,13 +99,13 @@ public class UpdateUserData implements FREFunction {
                 default:
                     // Unrecognised keys are stored as plain string custom values, which
                     // RetrieveUserData can read back.
-                    User.addCustomValue(constant, value.getAsString());
+                    User.addCustomValue(key, value.getAsString());
                     break;
             }
         } catch (FRETypeMismatchException |
                 FREInvalidObjectException |
-                FREWrongThreadException ignored) {
-            ignored.printStackTrace();
+                FREWrongThreadException e) {
+            e.printStackTrace();
         }
         return null;
     }
