@@ -199,13 +199,13 @@ public class FYBAirProviderWrapper implements RequestCallback,
 			boolean shouldRequestVCS, boolean notifyUserOnReward,
 			boolean notifyUserOnCompletion, Map<String, String> customParameters) {
 		currentFormat = FYBFormats.REWARDED_VIDEO;
-		RewardedVideoRequester rvRequester = (RewardedVideoRequester) RewardedVideoRequester
+		RewardedVideoRequester rvRequester = RewardedVideoRequester
 				.create(this);
 
 		// notifyUserOnReward only takes effect when shouldRequestVCS attaches the currency requester.
 		if (shouldRequestVCS) {
 			// setup VirtualCurrencyRequester for rewarded video
-			VirtualCurrencyRequester vcsRequester = (VirtualCurrencyRequester) VirtualCurrencyRequester
+			VirtualCurrencyRequester vcsRequester = VirtualCurrencyRequester
 					.create(this).notifyUserOnReward(notifyUserOnReward);
 
 			// Attaching the currency requester makes the video request also check for a reward,
@@ -253,7 +253,7 @@ public class FYBAirProviderWrapper implements RequestCallback,
 		// The format is set before the request, so onRequestError attributes failures to VCS.
 		currentFormat = FYBFormats.VCS;
 		try {
-			VirtualCurrencyRequester vcRequester = (VirtualCurrencyRequester) VirtualCurrencyRequester
+			VirtualCurrencyRequester vcRequester = VirtualCurrencyRequester
 					.create(this).notifyUserOnReward(shouldNotifyUser)
 					.forCurrencyId(currencyID).addParameters(customParameters)
 					.withCallback(this);
