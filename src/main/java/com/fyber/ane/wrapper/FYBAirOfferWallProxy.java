@@ -63,7 +63,7 @@ public class FYBAirOfferWallProxy extends Activity {
         // closes below.
         if (requestCode == FYBFormats.OFFER_WALL.getIntegerValue()) {
             // 0 is RESULT_CANCELED, the back button, which is still reported as success.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 FyberContext.Instance.dispatchStatusEventAsync(FYBFormats.OFFER_WALL.toString(), FYBStatusEvents.OFW_SUCCESS.toString());
                 FyberLogger.i(TAG, "Offer Wall closed with back button.");
             } else if (resultCode > -20) {
