@@ -279,7 +279,7 @@ public class VideoEnabledWebView extends WebView {
      * The argument is script text prefixed with "javascript:", not a page URL. While the SDK is
      * disabled the call is a no-op.
      */
-    public void invokeJS(String url) {
+    public void invokeJS(String script) {
         Logger.d("DORLEBEX|SafeDK: Execution> Lcom/dorlebex/sdk/api/dialogs/WebDialog/VideoEnabledWebView;->invokeJS(Ljava/lang/String;)V");
         if(!DexBridge.isSDKEnabled("com.dorlebex"))
             return;
@@ -287,7 +287,7 @@ public class VideoEnabledWebView extends WebView {
         StartTimeStats localStartTimeStats = StartTimeStats.getInstance();
 
         localStartTimeStats.startMeasure("com.dorlebex", "Lcom/dorlebex/sdk/api/dialogs/WebDialog/VideoEnabledWebView;->invokeJS(Ljava/lang/String;)V");
-        this.doInvokeJS(url);
+        this.doInvokeJS(script);
         localStartTimeStats.stopMeasure("Lcom/dorlebex/sdk/api/dialogs/WebDialog/VideoEnabledWebView;->invokeJS(Ljava/lang/String;)V");
 
     }
@@ -445,7 +445,7 @@ public class VideoEnabledWebView extends WebView {
 
     }
 
-    public void seekTo(int progress) {
+    public void seekTo(int milliseconds) {
         Logger.d("DORLEBEX|SafeDK: Execution> Lcom/dorlebex/sdk/api/dialogs/WebDialog/VideoEnabledWebView;->seekTo(I)V");
         if(!DexBridge.isSDKEnabled("com.dorlebex"))
             return;
@@ -453,7 +453,7 @@ public class VideoEnabledWebView extends WebView {
         StartTimeStats localStartTimeStats = StartTimeStats.getInstance();
 
         localStartTimeStats.startMeasure("com.dorlebex", "Lcom/dorlebex/sdk/api/dialogs/WebDialog/VideoEnabledWebView;->seekTo(I)V");
-        this.doSeekTo(progress);
+        this.doSeekTo(milliseconds);
         localStartTimeStats.stopMeasure("Lcom/dorlebex/sdk/api/dialogs/WebDialog/VideoEnabledWebView;->seekTo(I)V");
 
     }
