@@ -174,7 +174,7 @@ public class StatsReporter {
      * so far are still returned.
      */
     public JSONArray convertToJSON(Set<StatsEvent> eventsToSend) {
-        JSONArray evetsJsons = new JSONArray();
+        JSONArray eventsJsons = new JSONArray();
         try {
             for (StatsEvent statsEvent : eventsToSend) {
                 boolean isReportingEnabledByType = isStatsReportingEnabled;
@@ -184,14 +184,14 @@ public class StatsReporter {
                 if (isReportingEnabledByType) {
                     JSONObject json = statsEvent.toJson();
                     Logger.d(TAG, "reporting:" + json);
-                    evetsJsons.put(json);
+                    eventsJsons.put(json);
                 }
             }
 
         } catch (Exception e) {
             Logger.e(TAG, "exception in convertToJSON()", e);
         }
-        return evetsJsons;
+        return eventsJsons;
     }
 
     /**

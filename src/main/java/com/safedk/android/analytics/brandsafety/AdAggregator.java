@@ -198,8 +198,8 @@ public abstract class AdAggregator implements BrandSafetyImageHandler {
      * the timestamp, and null is returned when none matches.
      */
     public BannerInfo setBannerTouchedTimestamp(WebView webView, long timestamp) {
-        String webViewClass = webView.toString();
-        String webViewAddress = BrandSafetyUtils.getWebViewAddress(webViewClass);
+        String webViewToString = webView.toString();
+        String webViewAddress = BrandSafetyUtils.getWebViewAddress(webViewToString);
         Iterator<BannerInfo> iterator = bannerInfosMap.values().iterator();
         BannerInfo info;
         while (iterator.hasNext()) {
@@ -216,13 +216,13 @@ public abstract class AdAggregator implements BrandSafetyImageHandler {
     }
 
     /**
-     * Reports and drops every banner of the destroyed activity. A null class name or an empty map
+     * Reports and drops every banner of the destroyed activity. A null activityToString or an empty map
      * does nothing.
      */
-    public void onActivityDestroyed(String activityClass) {
+    public void onActivityDestroyed(String activityToString) {
         try {
-            if (activityClass != null && bannerInfosMap.values().size() > 0) {
-                String activityAddress = BrandSafetyUtils.getActivityNamePart(activityClass, true);
+            if (activityToString != null && bannerInfosMap.values().size() > 0) {
+                String activityAddress = BrandSafetyUtils.getActivityNamePart(activityToString, true);
                 Iterator<Entry<String, BannerInfo>> it = bannerInfosMap.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<String, BannerInfo> entry = it.next();

@@ -102,9 +102,9 @@ public class AddEventsToRepositoryTask extends SendsEventsBaseTask implements Ru
     }
 
     protected void addBackgroundActiveUsers(long currentTime, Set<StatsEvent> eventsToAdd) {
-        ActiveUserEvent ae = getActiveUser(currentTime);
-        if (ae != null) {
-            eventsToAdd.add(ae);
+        ActiveUserEvent activeUserEvent = getActiveUser(currentTime);
+        if (activeUserEvent != null) {
+            eventsToAdd.add(activeUserEvent);
         }
     }
 
@@ -113,7 +113,7 @@ public class AddEventsToRepositoryTask extends SendsEventsBaseTask implements Ru
      * stays unchanged.
      */
     protected ActiveUserEvent getActiveUser(long currentTime) {
-        ActiveUserEvent ae = null;
+        ActiveUserEvent activeUserEvent = null;
         boolean shouldAddActiveUser = StatsCollector.checkHasActiveUserInMinute(lastActiveUserReportedAt.get(), currentTime, isMainProcess);
         if (shouldAddActiveUser) {
             // The event keeps the current time in seconds, while the next allowed time below goes
@@ -121,8 +121,8 @@ public class AddEventsToRepositoryTask extends SendsEventsBaseTask implements Ru
             long timeStamp = Utils.toSeconds(currentTime);
             // next active user can only be sent after current minute + 60 seconds
             lastActiveUserReportedAt.set(Utils.toNearestWholeRubyMinute(currentTime) + 60);
-            ae = new ActiveUserEvent(timeStamp);
+            activeUserEvent = new ActiveUserEvent(timeStamp);
         }
-        return ae;
+        return activeUserEvent;
     }
 }

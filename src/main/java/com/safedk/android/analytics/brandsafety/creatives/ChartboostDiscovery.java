@@ -68,10 +68,10 @@ public class ChartboostDiscovery implements AdNetworkDiscovery {
     public List<CreativeInfo> generateInfo(String value) {
         try {
             JSONObject obj = new JSONObject(value);
-            int st = obj.getInt(STATUS);
-            Logger.d(TAG, "status = " + st);
+            int status = obj.getInt(STATUS);
+            Logger.d(TAG, "status = " + status);
 
-            if (st == STATUS_OK) {
+            if (status == STATUS_OK) {
 
                 // Both fields are required. If either is missing, the outer catch returns null
                 // before any fill event is recorded.
@@ -125,7 +125,7 @@ public class ChartboostDiscovery implements AdNetworkDiscovery {
                 StatsCollector.getInstance().addBrandSafetyEvent(new AdIntelligenceFillEvent("com.chartboost", true));
                 // Every response, whichever endpoint it came from, is tagged INTERSTITIAL.
                 return Arrays.asList(new CreativeInfo(BrandSafetyUtils.AdType.INTERSTITIAL, adId, creativeId, link, videoUrl));
-            } else if (st == STATUS_NO_FILL) {
+            } else if (status == STATUS_NO_FILL) {
                 StatsCollector.getInstance().addBrandSafetyEvent(new AdIntelligenceFillEvent("com.chartboost", false));
             }
         } catch (JSONException e) {

@@ -31,11 +31,11 @@ public class CreativeJsonReporter {
 
     public static final void report(final String json, final String sdk) {
         boolean shouldSendJsonWhenNoCreativeId = SafeDK.getInstance().shouldSendJsonWhenNoCreativeId();
-        Random rnd = new Random();
+        Random random = new Random();
         // nextInt(100) gives 0 to 99. Only 0 and 1 pass the check below, which is 2 in 100 calls.
-        int n = rnd.nextInt(100);
+        int randomNumber = random.nextInt(100);
         // Sampling happens before the thread is created, so skipped calls cost no thread.
-        if (!shouldSendJsonWhenNoCreativeId || n > 1) {
+        if (!shouldSendJsonWhenNoCreativeId || randomNumber > 1) {
             // report 2% of the unspecified creative cases
             return;
         }

@@ -79,15 +79,15 @@ public class VungleDiscovery implements AdNetworkDiscovery {
 
                 // tpat holds the tracking urls, either as play_percentage checkpoints or as checkpoint.N keys
                 try {
-                    JSONObject playPerObj = new JSONObject(obj.getString(TPAT));
-                    if (playPerObj.has(PLAY_PERCENTAGE)) {
-                        JSONArray pps = new JSONArray(playPerObj.getString(PLAY_PERCENTAGE));
-                        for (int i = 0; i < pps.length(); i++) {
-                            JSONObject obj1 = pps.getJSONObject(i);
+                    JSONObject tpat = new JSONObject(obj.getString(TPAT));
+                    if (tpat.has(PLAY_PERCENTAGE)) {
+                        JSONArray playPercentages = new JSONArray(tpat.getString(PLAY_PERCENTAGE));
+                        for (int i = 0; i < playPercentages.length(); i++) {
+                            JSONObject checkpoint = playPercentages.getJSONObject(i);
                             // Only checkpoints below half-way are followed, e.g. 0 and 0.25 but
                             // not 0.5. Only the first URL of each is taken.
-                            if (obj1.getDouble(CHECKPOINT) < 0.5) {
-                                JSONArray checkpointUrls = new JSONArray(obj1.getString(URLS));
+                            if (checkpoint.getDouble(CHECKPOINT) < 0.5) {
+                                JSONArray checkpointUrls = new JSONArray(checkpoint.getString(URLS));
                                 if (checkpointUrls.length() > 0) {
                                     CreativeInfoManager.registerGetUrlToFollow(checkpointUrls.getString(0));
                                 }
@@ -96,11 +96,11 @@ public class VungleDiscovery implements AdNetworkDiscovery {
                     } else {
                         // Fallback layout: fixed keys for the 0% and 25% checkpoints, matching the
                         // threshold above.
-                        if (playPerObj.has(CHECKPOINT0)) {
-                            CreativeInfoManager.registerGetUrlToFollow(playPerObj.getString(CHECKPOINT0));
+                        if (tpat.has(CHECKPOINT0)) {
+                            CreativeInfoManager.registerGetUrlToFollow(tpat.getString(CHECKPOINT0));
                         }
-                        if (playPerObj.has(CHECKPOINT025)) {
-                            CreativeInfoManager.registerGetUrlToFollow(playPerObj.getString(CHECKPOINT025));
+                        if (tpat.has(CHECKPOINT025)) {
+                            CreativeInfoManager.registerGetUrlToFollow(tpat.getString(CHECKPOINT025));
                         }
                     }
                 } catch (JSONException e) {
