@@ -72,8 +72,7 @@ public class AddEventsToRepositoryTask extends SendsEventsBaseTask implements Ru
 
                 statsRepository.addEvents(eventsToAdd, isBackground, true);
                 if (hasIntervalPassed) {
-                    Set<StatsEvent> events = statsRepository.loadSet(isBackground);
-                    sendEvents(events);
+                    sendEvents(statsRepository.loadSet(isBackground));
                 }
 
             } else {
