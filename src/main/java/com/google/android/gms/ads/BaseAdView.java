@@ -289,7 +289,7 @@ class BaseAdView extends ViewGroup {
     protected void onLayoutImpl(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
         // Visibility 8 is View.GONE. A gone child is not laid out and keeps its previous bounds.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Offsets are relative to this view, because child.layout takes coordinates in the
@@ -310,7 +310,7 @@ class BaseAdView extends ViewGroup {
         View childAt = getChildAt(0);
         // With no child, or a GONE child, the view reserves the ad size so the slot keeps its
         // space before an ad arrives. If no size is known, it falls back to 0x0.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             // This goes through the gated getAdSize. Because onMeasureImpl is reached only while
             // enabled, a null here comes from the delegate having no size.
             AdSize adSize = getAdSize();

@@ -253,7 +253,7 @@ public final class PublisherAdView extends ViewGroup {
         View childAt = getChildAt(0);
         // 8 is View.GONE. An absent or GONE first child leaves nothing laid out, and children
         // after index 0 are never positioned here.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Child coordinates are relative to this view, so only the slack (right - left) minus
@@ -286,7 +286,7 @@ public final class PublisherAdView extends ViewGroup {
         int height;
         int width;
         View childAt = getChildAt(0);
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             // Goes through the public getAdSize wrapper, so the call is logged, timed and subject
             // to the enabled check. A null size measures as 0x0 before the minimums below apply.
             AdSize adSize = getAdSize();
