@@ -74,9 +74,9 @@ public final class NativeExpressAdView extends BaseAdView {
         if (DexBridge.isSDKEnabled("com.google.ads")) {
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/NativeExpressAdView;->getAdListener()Lcom/google/android/gms/ads/AdListener;");
-            AdListener safedk_NativeExpressAdView_getAdListener_bc1f6f3b8e75ecfdd378ff48607bceac = safedk_NativeExpressAdView_getAdListener_bc1f6f3b8e75ecfdd378ff48607bceac();
+            AdListener adListener = safedk_NativeExpressAdView_getAdListener_bc1f6f3b8e75ecfdd378ff48607bceac();
             startTimeStats.stopMeasure("Lcom/google/android/gms/ads/NativeExpressAdView;->getAdListener()Lcom/google/android/gms/ads/AdListener;");
-            return safedk_NativeExpressAdView_getAdListener_bc1f6f3b8e75ecfdd378ff48607bceac;
+            return adListener;
         }
         super.getAdListener();
         return null;
@@ -90,9 +90,9 @@ public final class NativeExpressAdView extends BaseAdView {
         if (DexBridge.isSDKEnabled("com.google.ads")) {
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/NativeExpressAdView;->getAdSize()Lcom/google/android/gms/ads/AdSize;");
-            AdSize safedk_NativeExpressAdView_getAdSize_a300253da30362e0520146a03b7b7c40 = safedk_NativeExpressAdView_getAdSize_a300253da30362e0520146a03b7b7c40();
+            AdSize adSize = safedk_NativeExpressAdView_getAdSize_a300253da30362e0520146a03b7b7c40();
             startTimeStats.stopMeasure("Lcom/google/android/gms/ads/NativeExpressAdView;->getAdSize()Lcom/google/android/gms/ads/AdSize;");
-            return safedk_NativeExpressAdView_getAdSize_a300253da30362e0520146a03b7b7c40;
+            return adSize;
         }
         super.getAdSize();
         return null;
@@ -109,9 +109,9 @@ public final class NativeExpressAdView extends BaseAdView {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/NativeExpressAdView;->getAdUnitId()Ljava/lang/String;");
-        String safedk_NativeExpressAdView_getAdUnitId_dccf8d565af64aa354cc2d06d751c6d2 = safedk_NativeExpressAdView_getAdUnitId_dccf8d565af64aa354cc2d06d751c6d2();
+        String adUnitId = safedk_NativeExpressAdView_getAdUnitId_dccf8d565af64aa354cc2d06d751c6d2();
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/NativeExpressAdView;->getAdUnitId()Ljava/lang/String;");
-        return safedk_NativeExpressAdView_getAdUnitId_dccf8d565af64aa354cc2d06d751c6d2;
+        return adUnitId;
     }
 
     @Override // com.google.android.gms.ads.BaseAdView
@@ -124,9 +124,9 @@ public final class NativeExpressAdView extends BaseAdView {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/NativeExpressAdView;->getInAppPurchaseListener()Lcom/google/android/gms/ads/purchase/InAppPurchaseListener;");
-        InAppPurchaseListener safedk_NativeExpressAdView_getInAppPurchaseListener_b644110f88a8c54f26b5111cd148ae73 = safedk_NativeExpressAdView_getInAppPurchaseListener_b644110f88a8c54f26b5111cd148ae73();
+        InAppPurchaseListener inAppPurchaseListener = safedk_NativeExpressAdView_getInAppPurchaseListener_b644110f88a8c54f26b5111cd148ae73();
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/NativeExpressAdView;->getInAppPurchaseListener()Lcom/google/android/gms/ads/purchase/InAppPurchaseListener;");
-        return safedk_NativeExpressAdView_getInAppPurchaseListener_b644110f88a8c54f26b5111cd148ae73;
+        return inAppPurchaseListener;
     }
 
     @Override // com.google.android.gms.ads.BaseAdView
@@ -140,9 +140,9 @@ public final class NativeExpressAdView extends BaseAdView {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/NativeExpressAdView;->getMediationAdapterClassName()Ljava/lang/String;");
-        String safedk_NativeExpressAdView_getMediationAdapterClassName_a8457dc59a56d043831e6b0d49f28e55 = safedk_NativeExpressAdView_getMediationAdapterClassName_a8457dc59a56d043831e6b0d49f28e55();
+        String className = safedk_NativeExpressAdView_getMediationAdapterClassName_a8457dc59a56d043831e6b0d49f28e55();
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/NativeExpressAdView;->getMediationAdapterClassName()Ljava/lang/String;");
-        return safedk_NativeExpressAdView_getMediationAdapterClassName_a8457dc59a56d043831e6b0d49f28e55;
+        return className;
     }
 
     @Override // com.google.android.gms.ads.BaseAdView
@@ -153,9 +153,9 @@ public final class NativeExpressAdView extends BaseAdView {
         if (DexBridge.isSDKEnabled("com.google.ads")) {
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/NativeExpressAdView;->isLoading()Z");
-            boolean safedk_NativeExpressAdView_isLoading_b23157b4f61e2f4b3610717544ce0685 = safedk_NativeExpressAdView_isLoading_b23157b4f61e2f4b3610717544ce0685();
+            boolean loading = safedk_NativeExpressAdView_isLoading_b23157b4f61e2f4b3610717544ce0685();
             startTimeStats.stopMeasure("Lcom/google/android/gms/ads/NativeExpressAdView;->isLoading()Z");
-            return safedk_NativeExpressAdView_isLoading_b23157b4f61e2f4b3610717544ce0685;
+            return loading;
         }
         super.isLoading();
         return false;
@@ -248,17 +248,17 @@ public final class NativeExpressAdView extends BaseAdView {
     }
 
     @Override // com.google.android.gms.ads.BaseAdView
-    public void setAdUnitId(String str) {
+    public void setAdUnitId(String adUnitId) {
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/NativeExpressAdView;->setAdUnitId(Ljava/lang/String;)V");
         // The ad unit id reaches super on both paths. The getter, however, does not return it
         // while the key is disabled.
         if (!DexBridge.isSDKEnabled("com.google.ads")) {
-            super.setAdUnitId(str);
+            super.setAdUnitId(adUnitId);
             return;
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/NativeExpressAdView;->setAdUnitId(Ljava/lang/String;)V");
-        safedk_NativeExpressAdView_setAdUnitId_1a4046870c43a7c56ba98e37cb427c68(str);
+        safedk_NativeExpressAdView_setAdUnitId_1a4046870c43a7c56ba98e37cb427c68(adUnitId);
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/NativeExpressAdView;->setAdUnitId(Ljava/lang/String;)V");
     }
 
@@ -278,16 +278,16 @@ public final class NativeExpressAdView extends BaseAdView {
     }
 
     @Override // com.google.android.gms.ads.BaseAdView
-    public void setPlayStorePurchaseParams(PlayStorePurchaseListener playStorePurchaseListener, String str) {
+    public void setPlayStorePurchaseParams(PlayStorePurchaseListener playStorePurchaseListener, String publicKey) {
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/NativeExpressAdView;->setPlayStorePurchaseParams(Lcom/google/android/gms/ads/purchase/PlayStorePurchaseListener;Ljava/lang/String;)V");
         // Both arguments are forwarded to super in the same order on both paths.
         if (!DexBridge.isSDKEnabled("com.google.ads")) {
-            super.setPlayStorePurchaseParams(playStorePurchaseListener, str);
+            super.setPlayStorePurchaseParams(playStorePurchaseListener, publicKey);
             return;
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/NativeExpressAdView;->setPlayStorePurchaseParams(Lcom/google/android/gms/ads/purchase/PlayStorePurchaseListener;Ljava/lang/String;)V");
-        safedk_NativeExpressAdView_setPlayStorePurchaseParams_f7537f0a5ecb81abb9695233054af911(playStorePurchaseListener, str);
+        safedk_NativeExpressAdView_setPlayStorePurchaseParams_f7537f0a5ecb81abb9695233054af911(playStorePurchaseListener, publicKey);
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/NativeExpressAdView;->setPlayStorePurchaseParams(Lcom/google/android/gms/ads/purchase/PlayStorePurchaseListener;Ljava/lang/String;)V");
     }
 
@@ -358,15 +358,15 @@ public final class NativeExpressAdView extends BaseAdView {
         super.setAdSize(adSize);
     }
 
-    public void safedk_NativeExpressAdView_setAdUnitId_1a4046870c43a7c56ba98e37cb427c68(String str) {
-        super.setAdUnitId(str);
+    public void safedk_NativeExpressAdView_setAdUnitId_1a4046870c43a7c56ba98e37cb427c68(String adUnitId) {
+        super.setAdUnitId(adUnitId);
     }
 
     public void safedk_NativeExpressAdView_setInAppPurchaseListener_dc67c43119472d6c02bbc20214bbbb9d(InAppPurchaseListener inAppPurchaseListener) {
         super.setInAppPurchaseListener(inAppPurchaseListener);
     }
 
-    public void safedk_NativeExpressAdView_setPlayStorePurchaseParams_f7537f0a5ecb81abb9695233054af911(PlayStorePurchaseListener playStorePurchaseListener, String str) {
-        super.setPlayStorePurchaseParams(playStorePurchaseListener, str);
+    public void safedk_NativeExpressAdView_setPlayStorePurchaseParams_f7537f0a5ecb81abb9695233054af911(PlayStorePurchaseListener playStorePurchaseListener, String publicKey) {
+        super.setPlayStorePurchaseParams(playStorePurchaseListener, publicKey);
     }
 }
