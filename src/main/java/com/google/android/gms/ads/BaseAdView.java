@@ -36,7 +36,7 @@ class BaseAdView extends ViewGroup {
         super(context);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
         DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
-        this.adViewDelegate = new zzz(this, isAdViewTypeTwo(adViewType));
+        this.adViewDelegate = new zzz(this, isNativeExpressType(adViewType));
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;I)V");
     }
 
@@ -53,7 +53,7 @@ class BaseAdView extends ViewGroup {
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
         DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
         // As in the two-argument constructor. The false argument is passed as it stands.
-        this.adViewDelegate = new zzz(this, attributeSet, false, isAdViewTypeTwo(adViewType));
+        this.adViewDelegate = new zzz(this, attributeSet, false, isNativeExpressType(adViewType));
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
     }
 
@@ -61,7 +61,7 @@ class BaseAdView extends ViewGroup {
         super(context, attributeSet);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
         DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
-        this.adViewDelegate = new zzz(this, attributeSet, false, isAdViewTypeTwo(adViewType));
+        this.adViewDelegate = new zzz(this, attributeSet, false, isNativeExpressType(adViewType));
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
     }
 
@@ -75,21 +75,21 @@ class BaseAdView extends ViewGroup {
      * Only the exact value 2 yields true. Every other int, including 0 and negatives, yields
      * false.
      */
-    private static boolean isAdViewTypeTwoImpl(int adViewType) {
+    private static boolean isNativeExpressTypeImpl(int adViewType) {
         return adViewType == 2;
     }
 
     /**
-     * Timed wrapper around isAdViewTypeTwoImpl. While the SDK is disabled it gives the untimed
+     * Timed wrapper around isNativeExpressTypeImpl. While the SDK is disabled it gives the untimed
      * result, so a type-2 view built in that state keeps its type once the SDK is enabled.
      */
-    private static boolean isAdViewTypeTwo(int adViewType) {
+    private static boolean isNativeExpressType(int adViewType) {
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;->zze(I)Z");
-        boolean result = isAdViewTypeTwoImpl(adViewType);
+        boolean result = isNativeExpressTypeImpl(adViewType);
                 if (DexBridge.isSDKEnabled("com.google.ads")) {
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/BaseAdView;->zze(I)Z");
-        result = isAdViewTypeTwoImpl(adViewType);
+        result = isNativeExpressTypeImpl(adViewType);
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;->zze(I)Z");
         }
         return result;
