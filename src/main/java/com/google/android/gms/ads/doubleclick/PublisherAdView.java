@@ -292,9 +292,8 @@ public final class PublisherAdView extends ViewGroup {
             AdSize adSize = getAdSize();
             if (adSize != null) {
                 Context context = getContext();
-                int widthInPixels = adSize.getWidthInPixels(context);
+                width = adSize.getWidthInPixels(context);
                 height = adSize.getHeightInPixels(context);
-                width = widthInPixels;
             } else {
                 height = 0;
                 width = 0;
