@@ -86,7 +86,7 @@ public class StatsCollector implements IStatsResponseListener, IBackgroundForegr
     public void addActiveUsers(Set<StatsEvent> events) {
         long now = System.currentTimeMillis();
         if (checkHasActiveUserInMinute(lastActiveUserReportedAt.get(), now, true)) {
-            lastActiveUserReportedAt.set(Utils.toNearestWholeRubyMinute(now) + 60);
+            lastActiveUserReportedAt.set(Utils.toNearestWholeMinute(now) + 60);
             events.add(new ActiveUserEvent(Utils.toSeconds(now)));
         }
     }

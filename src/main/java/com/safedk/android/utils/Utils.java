@@ -35,13 +35,13 @@ public class Utils {
     }
 
     /** The start of the given time's minute, in seconds. */
-    public static long toNearestWholeRubyMinute(long millis) {
+    public static long toNearestWholeMinute(long millis) {
         long seconds = toSeconds(millis);
         return seconds - seconds % 60;
     }
 
     /** The start of the current minute, in seconds. */
-    public static long toNearestWholeRubyMinute() {
-        return toNearestWholeRubyMinute(System.currentTimeMillis());
+    public static long toNearestWholeMinute() {
+        return toNearestWholeMinute(System.currentTimeMillis());
     }
 }

@@ -116,10 +116,10 @@ public class AddEventsToRepositoryTask extends SendsEventsBaseTask implements Ru
         boolean shouldAddActiveUser = StatsCollector.checkHasActiveUserInMinute(lastActiveUserReportedAt.get(), currentTime, isMainProcess);
         if (shouldAddActiveUser) {
             // The event keeps the current time in seconds, while the next allowed time below goes
-            // through toNearestWholeRubyMinute.
+            // through toNearestWholeMinute.
             long timeStamp = Utils.toSeconds(currentTime);
             // next active user can only be sent after current minute + 60 seconds
-            lastActiveUserReportedAt.set(Utils.toNearestWholeRubyMinute(currentTime) + 60);
+            lastActiveUserReportedAt.set(Utils.toNearestWholeMinute(currentTime) + 60);
             activeUserEvent = new ActiveUserEvent(timeStamp);
         }
         return activeUserEvent;

@@ -50,7 +50,7 @@ public class SendsEventsBaseTask {
                     }
 
                     // not sending events that were created in the last minute
-                    long reportTime = Utils.toNearestWholeRubyMinute();
+                    long reportTime = Utils.toNearestWholeMinute();
 
                     Set<StatsEvent> filteredEvents =
                             statsRepository.removeEventsFromLastMinute(statsEvents, reportTime, isBackground);
