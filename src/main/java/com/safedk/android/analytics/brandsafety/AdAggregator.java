@@ -326,7 +326,7 @@ public abstract class AdAggregator implements BrandSafetyImageHandler {
         }
     }
 
-    public BannerInfo getBannerToUpoad(String imageToUpload) {
+    public BannerInfo getBannerToUpload(String imageToUpload) {
         return bannersToUpload.get(imageToUpload);
     }
 
@@ -379,7 +379,7 @@ public abstract class AdAggregator implements BrandSafetyImageHandler {
      * cleans it. A failed upload keeps it stored, to be listed in the next report.
      */
     public void handleUploadRequest(ImageUploadManager.AwsUploadParams awsUploadParams, String hashValue) {
-        BannerInfo bannerInfo = getBannerToUpoad(hashValue);
+        BannerInfo bannerInfo = getBannerToUpload(hashValue);
         if (bannerInfo == null) {
             Logger.d(getTag(), "No stored banner to upload: " + hashValue);
         } else if (ImageUploadManager.getInstance().upload(awsUploadParams, bannerInfo)) {

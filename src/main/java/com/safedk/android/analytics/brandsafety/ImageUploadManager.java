@@ -55,7 +55,7 @@ public class ImageUploadManager implements BrandSafetyInfoUploadable {
         JSONArray images = new JSONArray();
         try {
             for (String hash : aggregator().getBannersToReport()) {
-                BannerInfo banner = aggregator().getBannerToUpoad(hash);
+                BannerInfo banner = aggregator().getBannerToUpload(hash);
                 if (banner != null) {
                     images.put(new JSONObject().put("type", "image").put("hash", hash).put("sdk", banner.getSdk())
                             .put("adType", banner.adType.name()));

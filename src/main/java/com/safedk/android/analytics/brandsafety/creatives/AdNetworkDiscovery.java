@@ -11,7 +11,7 @@ public interface AdNetworkDiscovery {
 
     List<String> registerOutputStreamUrls();
 
-    List<String> reigsterGetUrlPrefixes();
+    List<String> registerGetUrlPrefixes();
 
     /** The creative infos of a response, or null when it holds none. */
     List<CreativeInfo> generateInfo(String value);

@@ -59,7 +59,7 @@ public class ChartboostDiscovery implements AdNetworkDiscovery {
     }
 
     @Override
-    public List<String> reigsterGetUrlPrefixes() {
+    public List<String> registerGetUrlPrefixes() {
         // An empty list, so no GET prefixes are registered for Chartboost.
         return Arrays.asList();
     }

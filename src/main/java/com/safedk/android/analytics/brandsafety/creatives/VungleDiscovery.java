@@ -44,7 +44,7 @@ public class VungleDiscovery implements AdNetworkDiscovery {
     }
 
     @Override
-    public List<String> reigsterGetUrlPrefixes() {
+    public List<String> registerGetUrlPrefixes() {
         return Arrays.asList();
     }
 
