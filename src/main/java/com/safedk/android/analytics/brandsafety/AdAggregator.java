@@ -216,8 +216,8 @@ public abstract class AdAggregator implements BrandSafetyImageHandler {
     }
 
     /**
-     * Reports and drops every banner of the destroyed activity. A null activityToString or an empty map
-     * does nothing.
+     * Reports and drops every banner of the destroyed activity. A null activityToString or an empty
+     * map does nothing.
      */
     public void onActivityDestroyed(String activityToString) {
         try {
