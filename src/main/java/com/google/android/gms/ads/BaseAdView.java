@@ -52,7 +52,7 @@ class BaseAdView extends ViewGroup {
         super(context, attributeSet, defStyle);
         Logger.d("GoogleMobileAdsAdMob|SafeDK: Execution> Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
         DexBridge.startMeasureIfSDKEnabled("com.google.ads|Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
-        // As in the two-argument constructor. The false argument is passed as it stands.
+        // The false argument is passed as it stands.
         this.adViewDelegate = new zzz(this, attributeSet, false, isNativeExpressType(adViewType));
         startTimeStats.stopMeasure("Lcom/google/android/gms/ads/BaseAdView;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
     }
@@ -288,7 +288,7 @@ class BaseAdView extends ViewGroup {
     // Centers the first visible child inside this view.
     protected void onLayoutImpl(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // Visibility 8 is View.GONE. A gone child is not laid out and keeps its previous bounds.
+        // A gone child is not laid out and keeps its previous bounds.
         if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();

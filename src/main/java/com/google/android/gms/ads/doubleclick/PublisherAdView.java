@@ -251,8 +251,8 @@ public final class PublisherAdView extends ViewGroup {
     // Centers the first visible child inside this view.
     protected void safedk_PublisherAdView_onLayout_5f5c6a64561636f3160c542e24771d47(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // 8 is View.GONE. An absent or GONE first child leaves nothing laid out, and children
-        // after index 0 are never positioned here.
+        // An absent or GONE first child leaves nothing laid out, and children after index 0 are
+        // never positioned here.
         if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
