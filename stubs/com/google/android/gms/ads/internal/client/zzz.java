@@ -1,13 +1,13 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's ad view delegate (internal zzz), which the ad views
- * (BaseAdView and PublisherAdView) hand their settings and calls to. It keeps each setting and
- * gives it back. A load finishes on the main looper (isLoading is true until then): with an ad
- * unit id and a size it puts a plain placeholder ad of the first size into the ad view (its
- * content description tells a banner from a native-express ad) and calls the ad listener's
- * onAdLoaded; without them it calls onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST).
- * While paused, a finished load waits for resume; destroy empties the view and drops loads.
- * An ad counts one impression when shown, or, with manual impressions on, at each
- * recordManualImpression while it is shown.
+ * (BaseAdView and PublisherAdView) hand their settings and calls to. It keeps each setting that
+ * the views read back; the others (the zza listener, purchase params, correlator and manual
+ * impressions) it takes and ignores. A load finishes on the main looper (isLoading is true until
+ * then): with an ad unit id and a size it puts a plain placeholder ad of the first size into the
+ * ad view (its content description tells a banner from a native-express ad) and calls the ad
+ * listener's onAdLoaded; without them it calls
+ * onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST). While paused, a finished load waits for
+ * resume; destroy empties the view and drops loads.
  */
 package com.google.android.gms.ads.internal.client;
 
@@ -34,17 +34,11 @@ public class zzz {
 	private final boolean nativeExpress;
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private AdListener adListener;
-	private zza listener;
 	private AdSize[] adSizes;
 	private String adUnitId;
 	private InAppPurchaseListener inAppPurchaseListener;
-	private PlayStorePurchaseListener playStorePurchaseListener;
-	private String publicKey;
 	private AppEventListener appEventListener;
 	private OnCustomRenderedAdLoadedListener onCustomRenderedAdLoadedListener;
-	private Correlator correlator;
-	private boolean manualImpressionsEnabled;
-	private int impressions;
 	private Runnable pending;
 	private boolean finishedWhilePaused;
 	private boolean paused;
@@ -77,7 +71,6 @@ public class zzz {
 	}
 
 	public void zza(zza listener) {
-		this.listener = listener;
 	}
 
 	public AdSize getAdSize() {
@@ -113,8 +106,6 @@ public class zzz {
 	}
 
 	public void setPlayStorePurchaseParams(PlayStorePurchaseListener playStorePurchaseListener, String publicKey) {
-		this.playStorePurchaseListener = playStorePurchaseListener;
-		this.publicKey = publicKey;
 	}
 
 	public AppEventListener getAppEventListener() {
@@ -134,17 +125,12 @@ public class zzz {
 	}
 
 	public void setCorrelator(Correlator correlator) {
-		this.correlator = correlator;
 	}
 
 	public void setManualImpressionsEnabled(boolean manualImpressionsEnabled) {
-		this.manualImpressionsEnabled = manualImpressionsEnabled;
 	}
 
 	public void recordManualImpression() {
-		if (manualImpressionsEnabled && adView.getChildCount() > 0) {
-			impressions++;
-		}
 	}
 
 	/** No adapter serves this stand-in's ads, so there is no adapter class name. */
@@ -202,9 +188,6 @@ public class zzz {
 		ad.setContentDescription((nativeExpress ? "native express ad " : "banner ad ") + unit + " " + size);
 		adView.removeAllViews();
 		adView.addView(ad, new ViewGroup.LayoutParams(size.getWidthInPixels(context), size.getHeightInPixels(context)));
-		if (!manualImpressionsEnabled) {
-			impressions++;
-		}
 	}
 
 	public void pause() {
