@@ -62,7 +62,7 @@ public class FYBAirOfferWallProxy extends Activity {
         // Results with any other request code skip the event and the purge, but the proxy still
         // closes below.
         if (requestCode == FYBFormats.OFFER_WALL.getIntegerValue()) {
-            // 0 is RESULT_CANCELED, the back button, which is still reported as success.
+            // RESULT_CANCELED, the back button, is still reported as success.
             if (resultCode == RESULT_CANCELED) {
                 FyberContext.Instance.dispatchStatusEventAsync(FYBFormats.OFFER_WALL.toString(), FYBStatusEvents.OFW_SUCCESS.toString());
                 FyberLogger.i(TAG, "Offer Wall closed with back button.");

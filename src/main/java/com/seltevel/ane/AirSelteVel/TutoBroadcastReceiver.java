@@ -31,7 +31,6 @@ public class TutoBroadcastReceiver
 
         Log.w("TutoBroadcastReceiver action", action);
         
-
         // Only the Play install-referrer broadcast is handled; every other action is ignored.
         if (TextUtils.equals(action, "com.android.vending.INSTALL_REFERRER"))
         {
