@@ -687,7 +687,6 @@ public class FYBAirProviderWrapper implements RequestCallback,
 		rewardedVideoIntent = null;
 		destroyBanner();
 		bannerAd = null;
-		bannerLoaded = false;
 	}
 
 	/**

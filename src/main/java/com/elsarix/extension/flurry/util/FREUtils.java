@@ -29,13 +29,7 @@ public class FREUtils
 	 */
 	public static void handleException( FREContext context, Exception e )
 	{
-		try
-		{
-			Log.e( String.valueOf( ID ), "exception in " + (context == null ? "no context" : context.getClass().getSimpleName()), e );
-		}
-		catch (Throwable ignored)
-		{
-		}
+		Log.e( String.valueOf( ID ), "exception in " + (context == null ? "no context" : context.getClass().getSimpleName()), e );
 	}
 
 
