@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Fyber SDK's entry point (com.fyber.Fyber): collects the app's credentials and
  * starts the SDK. The started settings are what the requesters check; without manual precaching
- * the start also starts the video precaching.
+ * the start also starts the video precaching. Start parameters are taken and not used.
  */
 package com.fyber;
 
@@ -10,7 +10,6 @@ import android.app.Activity;
 import com.fyber.cache.CacheManager;
 import com.fyber.utils.FyberLogger;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class Fyber {
@@ -19,7 +18,6 @@ public class Fyber {
 	private final String appId;
 	private final Activity activity;
 	private boolean manualPrecaching;
-	private Map<String, String> parameters = new HashMap<String, String>();
 	private String securityToken = "";
 	private String userId = "";
 
@@ -38,7 +36,6 @@ public class Fyber {
 	}
 
 	public Fyber withParameters(Map<String, String> parameters) {
-		this.parameters = parameters == null ? new HashMap<String, String>() : new HashMap<String, String>(parameters);
 		return this;
 	}
 
@@ -59,7 +56,7 @@ public class Fyber {
 		if (activity == null) {
 			throw new IllegalArgumentException("An activity is required to start the SDK");
 		}
-		settings = new Settings(appId, securityToken, userId, parameters);
+		settings = new Settings(appId, securityToken, userId);
 		FyberLogger.i("Fyber", "SDK started for app " + appId);
 		if (!manualPrecaching) {
 			CacheManager.startPrecaching(activity);
@@ -75,14 +72,12 @@ public class Fyber {
 	public static class Settings {
 		private final String appId;
 		private final String securityToken;
-		private final Map<String, String> parameters;
 		private String userId;
 
-		Settings(String appId, String securityToken, String userId, Map<String, String> parameters) {
+		Settings(String appId, String securityToken, String userId) {
 			this.appId = appId;
 			this.securityToken = securityToken;
 			this.userId = userId;
-			this.parameters = parameters;
 		}
 
 		public void updateUserId(String userId) {
