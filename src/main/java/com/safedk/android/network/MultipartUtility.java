@@ -1,7 +1,5 @@
 package com.safedk.android.network;
 
-import com.safedk.android.utils.Utils;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -58,14 +56,12 @@ public class MultipartUtility {
         write(LINE);
     }
 
-    /** Ends the request and sends it; returns the server's answer. */
-    public String finish() throws IOException {
+    /** Ends the request and sends it; getResponseCode then gives the server's answer. */
+    public void finish() throws IOException {
         write("--" + boundary + "--" + LINE);
         out.close();
         try {
             responseCode = connection.getResponseCode();
-            InputStream body = responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
-            return body == null ? "" : Utils.getString(body);
         } finally {
             connection.disconnect();
         }
