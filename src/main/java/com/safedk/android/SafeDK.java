@@ -60,8 +60,10 @@ public class SafeDK {
     private boolean testing;
     private int reportInterval;
     private boolean sendJsonWhenNoCreativeId;
-    private List<String> disabledSdks = new ArrayList<String>();
-    private List<String> networkDisabledSdks = new ArrayList<String>();
+    private double statsSamplePercentage;
+    private double brandSafetySamplePercentage;
+    private List<String> disabledSdks;
+    private List<String> networkDisabledSdks;
     private final Map<String, CreativeInfo> pendingCreativeInfos = new ConcurrentHashMap<String, CreativeInfo>();
     private BannerAggregator bannerAggregator;
 
@@ -77,10 +79,8 @@ public class SafeDK {
             instance = safeDK;
             DexBridge.setDisabledSdks(safeDK.disabledSdks);
             LifecycleManager.getInstance().start((Application) safeDK.context);
-            Bundle meta = safeDK.metaData();
             StatsReporter.init(new DeviceData(safeDK.context), safeDK.userId, safeDK.appUid,
-                    number(meta, STATS_SAMPLE_PERCENTAGE, 0), number(meta, BRAND_SAFETY_SAMPLE_PERCENTAGE, 0),
-                    safeDK.apiUrl, safeDK.testing);
+                    safeDK.statsSamplePercentage, safeDK.brandSafetySamplePercentage, safeDK.apiUrl, safeDK.testing);
             StatsCollector.getInstance().init(safeDK.context, safeDK.reportInterval);
             safeDK.startBrandSafety();
             Logger.d(TAG, "started: " + safeDK.apiUrl + " disabled SDKs " + safeDK.disabledSdks);
@@ -96,7 +96,7 @@ public class SafeDK {
         if (brandSafetyReporter == null) {
             brandSafetyReporter = new BrandSafetyReporter();
         }
-        ImageUploadManager.getInstance();
+        ImageUploadManager.getInstance(); // its first use registers it with BrandSafetyReporter
         CreativeInfoManager.registerDiscovery("com.chartboost", new ChartboostDiscovery());
         CreativeInfoManager.registerDiscovery("com.vungle", new VungleDiscovery());
         if (bannerScanner != null) {
@@ -113,6 +113,8 @@ public class SafeDK {
         appUid = meta.getString(APP_ID, "");
         testing = meta.getBoolean(TESTING, false);
         reportInterval = (int) number(meta, REPORT_INTERVAL, 3600);
+        statsSamplePercentage = number(meta, STATS_SAMPLE_PERCENTAGE, 0);
+        brandSafetySamplePercentage = number(meta, BRAND_SAFETY_SAMPLE_PERCENTAGE, 0);
         sendJsonWhenNoCreativeId = meta.getBoolean(SEND_JSON_WHEN_NO_CREATIVE_ID, false);
         disabledSdks = list(meta, DISABLED_SDKS);
         networkDisabledSdks = list(meta, NETWORK_DISABLED_SDKS);
