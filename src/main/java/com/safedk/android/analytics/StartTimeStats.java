@@ -37,12 +37,7 @@ public class StartTimeStats {
         if (measure == null) {
             return;
         }
-        AtomicLong total = totals.get(measure.sdk);
-        if (total == null) {
-            totals.putIfAbsent(measure.sdk, new AtomicLong());
-            total = totals.get(measure.sdk);
-        }
-        total.addAndGet(System.nanoTime() - measure.start);
+        totals.computeIfAbsent(measure.sdk, sdk -> new AtomicLong()).addAndGet(System.nanoTime() - measure.start);
     }
 
     private static String key(String methodKey) {

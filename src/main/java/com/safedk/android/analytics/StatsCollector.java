@@ -47,7 +47,7 @@ public class StatsCollector implements IStatsResponseListener, IBackgroundForegr
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            submit(new AddEventsToRepositoryTask(false, new HashSet<StatsEvent>(), repository, lastReportedAt,
+            executor.execute(new AddEventsToRepositoryTask(false, new HashSet<StatsEvent>(), repository, lastReportedAt,
                     lastActiveUserReportedAt, onForegroundTime, true, eventsToSend, StatsReporter.getInstance(),
                     isProperInit(), reportInterval));
             handler.postDelayed(this, TICK_MS);
@@ -78,7 +78,7 @@ public class StatsCollector implements IStatsResponseListener, IBackgroundForegr
     }
 
     public void addBrandSafetyEvent(StatsEvent event) {
-        submit(new AddBrandSafetyEventTask(isProperInit(), LifecycleManager.getInstance().isInBackground(),
+        executor.execute(new AddBrandSafetyEventTask(isProperInit(), LifecycleManager.getInstance().isInBackground(),
                 Collections.singleton(event), repository, eventsToSend, lastReportedAt, StatsReporter.getInstance(), reportInterval));
     }
 
@@ -139,9 +139,5 @@ public class StatsCollector implements IStatsResponseListener, IBackgroundForegr
 
     private boolean isProperInit() {
         return StatsReporter.getInstance() != null;
-    }
-
-    private void submit(Runnable task) {
-        executor.execute(task);
     }
 }

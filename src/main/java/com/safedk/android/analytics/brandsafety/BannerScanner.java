@@ -57,7 +57,7 @@ public class BannerScanner implements IBackgroundForegroundListener {
 
     @Override
     public void onBackground() {
-        handler.removeCallbacks(tick);
+        stop();
     }
 
     public void stop() {

@@ -64,14 +64,15 @@ public class BrandSafetyUtils {
     /** The screenshots of this ad type still on disk, in file-name order. */
     public static List<ImageInfo> restoreImagesForUpload(AdType adType) {
         List<ImageInfo> images = new ArrayList<ImageInfo>();
-        String[] names = imagesDir(adType).list();
+        File dir = imagesDir(adType);
+        String[] names = dir.list();
         if (names != null) {
             Arrays.sort(names);
             for (String name : names) {
                 int separator = name.indexOf('_');
                 if (separator > 0 && name.endsWith(".png")) {
                     images.add(new ImageInfo(name.substring(0, separator),
-                            name.substring(separator + 1, name.length() - 4), new File(imagesDir(adType), name).getPath()));
+                            name.substring(separator + 1, name.length() - 4), new File(dir, name).getPath()));
                 }
             }
         }

@@ -61,7 +61,7 @@ public abstract class StatsEvent implements Serializable, Comparable<StatsEvent>
 
     @Override
     public int compareTo(StatsEvent other) {
-        return timestamp < other.timestamp ? -1 : (timestamp == other.timestamp ? 0 : 1);
+        return Long.compare(timestamp, other.timestamp);
     }
 
     @Override
