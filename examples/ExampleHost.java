@@ -337,10 +337,13 @@ public class ExampleHost implements FREContext.Host {
 	private void runStartedActivities() {
 		IntentForResult next;
 		while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+			if (next.intent.getComponent() == null) {
+				continue;
+			}
 			Class<?> type;
 			try {
 				type = Class.forName(next.intent.getComponent().getClassName());
-			} catch (ClassNotFoundException | NullPointerException e) {
+			} catch (ClassNotFoundException e) {
 				continue;
 			}
 			if (Activity.class.isAssignableFrom(type)) {

@@ -56,6 +56,7 @@ public class SafeDKStatsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		DexBridge.setDisabledSdks(Collections.<String>emptySet());
 	}
 
 	/** Starts SafeDK as the app does (its manifest provider), with these settings over the manifest's. */
@@ -107,7 +108,6 @@ public class SafeDKStatsTest {
 		assertFalse(DexBridge.isSDKEnabled("com.flurry"));
 		assertFalse(DexBridge.isSDKEnabled("com.fyber"));
 		assertTrue(DexBridge.isSDKEnabled("com.adobe"));
-		DexBridge.setDisabledSdks(Collections.<String>emptySet());
 	}
 
 	@Test

@@ -67,7 +67,7 @@ public class AirHost implements FREContext.Host {
 		return result;
 	}
 
-	/** Runs the main looper, waiting up to the timeout for background work to post to it. */
+	/** Runs the main looper for that long, letting background work post to it. */
 	public void idle(long timeoutMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		do {
